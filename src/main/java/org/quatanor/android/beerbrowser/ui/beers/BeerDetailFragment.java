@@ -1,0 +1,134 @@
+package org.quatanor.android.beerbrowser.ui.beers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import org.quatanor.android.beerbrowser.data.model.Beer;
+import org.quatanor.android.beerbrowser.data.model.NamedItem;
+
+import unnamed.BeerClickListener;
+import unnamed.BeerDetailViewModel;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
+import unnamed.DetailFragment;
+import unnamed.DetailViewModel;
+import unnamed.FragmentClickListener;
+import unnamed.ModelProvider;
+import unnamed.Preconditions;
+import unnamed.StringListUtils;
+import unnamed.ViewModelDefaults;
+
+public class BeerDetailFragment extends DetailFragment<Beer> {
+	public BeerDetailViewModel viewModel;
+
+	/**
+	 * Returns only the arguments bundle. The "beerId" key must match the one read in getBeerId.
+	 */
+	public static Bundle newInstance(int i) {
+		Bundle bundle = new Bundle();
+		bundle.putInt("beerId", i);
+		return bundle;
+	}
+
+	@Override
+	public final boolean isMine() {
+		return true;
+	}
+
+	@Override
+	public final void onCreate(Bundle x) {
+		super.onCreate(x);
+		ModelProvider provider = new ModelProvider(
+				getViewModelStore(),
+				ViewModelDefaults.factory(this),
+				ViewModelDefaults.extras(this));
+		ClassReference viewModelClass = ClassReferences.of(BeerDetailViewModel.class);
+		String qualifiedName = viewModelClass.getQualifiedName();
+		if (qualifiedName != null) {
+			viewModel = (BeerDetailViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+			return;
+		}
+		Preconditions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+	}
+
+	@Override
+	public final int getBeerId() {
+		// Throws if no arguments were set. A missing key gives 0.
+		return requireArguments().getInt("beerId");
+	}
+
+	@Override
+	public final double getAbv(Object beer) {
+		return ((Beer) beer).rating;
+	}
+
+	@Override
+	public final List getPictures(Object beer) {
+		return ((Beer) beer).pictures;
+	}
+
+	@Override
+	public final int toRatingIndex(boolean z) {
+		return z ? org.quatanor.beer_browser.R.string.in_my_beers : org.quatanor.beer_browser.R.string.add_to_my_beers;
+	}
+
+	@Override
+	public final String getSearchQuery() {
+		return "beer";
+	}
+
+	@Override
+	public final String getBeerStyle(Object beer) {
+		return ((Beer) beer).picture;
+	}
+
+	@Override
+	public final double getRating(Object beer) {
+		return ((Beer) beer).userVote;
+	}
+
+	@Override
+	public final void bindBeer(Object item) {
+		Beer beer = (Beer) item;
+		addFact(org.quatanor.beer_browser.R.string.label_type, StringListUtils.joinToString(beer.types));
+		NamedItem nameable = beer.country;
+		addFact(org.quatanor.beer_browser.R.string.label_country, nameable == null ? null : nameable.name);
+		NamedItem nameable2 = beer.beerPackage;
+		addFact(org.quatanor.beer_browser.R.string.label_package, nameable2 == null ? null : nameable2.name);
+		int i = beer.content;
+		// Zero or negative hides this fact; for example, 330 is passed to contents_ml as 330.
+		addFact(org.quatanor.beer_browser.R.string.label_contents, i > 0 ? getString(org.quatanor.beer_browser.R.string.contents_ml, Integer.valueOf(i)) : null);
+		double d = beer.abv;
+		// The -1 default and zero hide this fact. The pattern "0.##" formats 5.0 as "5" and 4.567
+		// as "4.57".
+		addFact(org.quatanor.beer_browser.R.string.label_alcohol, d > 0.0d ? getString(org.quatanor.beer_browser.R.string.alcohol_percent, new DecimalFormat("0.##").format(d)) : null);
+		addFact(org.quatanor.beer_browser.R.string.label_ingredients, StringListUtils.joinToString(beer.ingredients));
+		addFact(org.quatanor.beer_browser.R.string.label_barcode, beer.hasBarcode() ? beer.barcode : null);
+		binding.primaryButton.setText(org.quatanor.beer_browser.R.string.where_to_drink);
+		binding.primaryButton.setOnClickListener(new BeerClickListener(this, beer, (byte)0));
+		// The barcode button is shown only when the beer has no barcode yet.
+		binding.barcodeButton.setVisibility(beer.hasBarcode() ? View.GONE : View.VISIBLE);
+		binding.barcodeButton.setOnClickListener(new FragmentClickListener(this, (byte)2));
+		// Editing is offered only when the beer's owner flag is set.
+		binding.editButton.setVisibility(beer.owner ? View.VISIBLE : View.GONE);
+		binding.editButton.setOnClickListener(new BeerClickListener(this, beer, (byte)1));
+	}
+
+	@Override
+	public final boolean isFavorite(Object beer) {
+		return ((Beer) beer).mine;
+	}
+
+	@Override
+	public final String getBeerName(Object beer) {
+		return ((Beer) beer).name;
+	}
+
+	@Override
+	public final DetailViewModel getViewModel() {
+		return viewModel;
+	}
+}

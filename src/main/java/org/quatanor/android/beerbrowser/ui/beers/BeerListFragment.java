@@ -1,0 +1,169 @@
+package org.quatanor.android.beerbrowser.ui.beers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import org.quatanor.android.beerbrowser.BeerBrowserApp;
+import org.quatanor.android.beerbrowser.data.model.Beer;
+import org.quatanor.beer_browser.R;
+
+import unnamed.BaseListFragment;
+import unnamed.BeerItemCallback;
+import unnamed.BeerListViewModel;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
+import unnamed.DiffCallbacks;
+import unnamed.Failures;
+import unnamed.FragmentResultHandler;
+import unnamed.GmsCodeScanner;
+import unnamed.ListClickListeners;
+import unnamed.ListSource;
+import unnamed.LookupLists;
+import unnamed.ModelOwners;
+import unnamed.ModelResolver;
+import unnamed.NavRouter;
+import unnamed.ResultAdapter;
+import unnamed.ScannerCallbacks;
+
+/**
+ * Beer list with a free-text query, a "latest" order, and type and country filter chips, all held
+ * in the view model.
+ */
+public class BeerListFragment extends BaseListFragment<Beer> {
+
+    public BeerListViewModel viewModel;
+    /**
+     * Starts empty, so the type and country chips show their generic labels until lookups arrive.
+     */
+    public LookupLists filterOptions = new LookupLists();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final ModelResolver resolver = new ModelResolver(getModelStore(),
+                ModelOwners.defaultFactory(this), ModelOwners.defaultExtras(this));
+        final ClassRef modelClass = ClassRefs.of(BeerListViewModel.class);
+        final String className = modelClass.qualifiedName();
+        if (className == null) {
+            Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        viewModel = (BeerListViewModel) resolver.get(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+
+        // With no arguments, an empty bundle yields a null query and order.
+        final Bundle args = mArguments == null ? new Bundle() : mArguments;
+        final String query = args.getString("query");
+        final String order = args.getString("order");
+        // Only the first creation takes the arguments over
+        if (!viewModel.initialized) {
+            viewModel.initialized = true;
+            viewModel.query = query;
+            // A missing order falls back to "default". updateChips checks the chip only when the
+            // order is "latest".
+            viewModel.order = order == null ? "default" : order;
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ((BeerBrowserApp) requireContext().getApplicationContext())
+                .api.getLookups().observe(getViewLifecycleOwner(),
+                new FragmentResultHandler(this, (byte) 1));
+
+    }
+
+    @Override
+    public final ResultAdapter createAdapter() {
+        final BeerItemCallback beerItemCallback = new BeerItemCallback(this, (byte)0);
+        return new ResultAdapter(
+                new DiffCallbacks((byte)10),
+                beerItemCallback, null);
+    }
+
+    @Override
+    public final int getEmptyMessageRes() {
+        return R.string.empty_beers;
+    }
+
+    @Override
+    public final void setupSearchMenu() {
+        GmsCodeScanner.requestCodeScannerModule(this, new ScannerCallbacks(this,(byte)1));
+    }
+
+    @Override
+    public final void openSearch() {
+        final NavRouter router = NavHostFragment.findNavController(this);
+        final Bundle args = new Bundle();
+        args.putInt("type", 1);
+        router.navigate(R.id.searchFragment, args, null);
+    }
+
+    @Override
+    public final void setupButtons() {
+        ((ExtendedFloatingActionButton) binding.addButton).setText(R.string.add_beer);
+        ((ExtendedFloatingActionButton) binding.addButton).setOnClickListener(new ListClickListeners(this, (byte)0));
+        ((Chip) binding.queryChip).setOnCloseIconClickListener(new ListClickListeners(this, (byte)1));
+        ((Chip) binding.queryChip).setOnClickListener(new ListClickListeners(this, (byte)2));
+        ((Chip) binding.latestChip).setVisibility(View.VISIBLE);
+        ((Chip) binding.latestChip).setOnClickListener(new ListClickListeners(this, (byte)3));
+        ((Chip) binding.typeChip).setOnClickListener(new ListClickListeners(this, (byte)4));
+        ((Chip) binding.countryChip).setOnClickListener(new ListClickListeners(this, (byte)5));
+
+        // Called last, so chips reflect the view model's state once all listeners are attached.
+        updateChips();
+    }
+
+    @Override
+    public final ListSource getDataSource() {
+        return viewModel;
+    }
+
+    public final void refresh() {
+        // Chips are updated before the reload, so they already show the new filters while data
+        // loads.
+        updateChips();
+        ((RecyclerView) binding.recyclerView).g0(0);
+        viewModel.reload();
+    }
+
+    public final void updateChips() {
+        // The binding is null outside the view's lifetime. Callbacks may still arrive then, so
+        // this returns early.
+        if (binding == null) return;
+
+        // The query chip shows only with at least 3 characters after trimming. A query of " ab "
+        // trims to 2 and stays hidden, as does a null query.
+        final boolean hasQuery = viewModel.query != null && viewModel.query.trim().length() >= 3;
+        ((Chip) binding.queryChip).setVisibility(hasQuery ? View.VISIBLE : View.GONE);
+        ((Chip) binding.queryChip).setCloseIconVisible(true);
+        ((Chip) binding.queryChip).setText(hasQuery
+                ? formatString(R.string.query_chip, viewModel.query.trim())
+                : null);
+        ((Chip) binding.latestChip).setChecked("latest".equals(viewModel.order));
+
+        // A null name falls back to the generic label. An id of 0 means no filter and leaves the
+        // chip unchecked.
+        final String typeName = LookupLists.nameOf(viewModel.typeId, filterOptions.types);
+        ((Chip) binding.typeChip).setText(
+                typeName==null ? getString(R.string.filter_type) :
+                        formatString(R.string.filter_type_value, typeName)
+        );
+        ((Chip) binding.typeChip).setChecked(viewModel.typeId != 0);
+
+        final String countryName = LookupLists.nameOf(viewModel.countryId, filterOptions.countries);
+        ((Chip) binding.countryChip).setText(
+                countryName==null ? getString(R.string.filter_country) :
+                        formatString(R.string.filter_country_value, countryName)
+        );
+        ((Chip) binding.countryChip).setChecked(viewModel.countryId != 0);
+    }
+}

@@ -1,0 +1,285 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Base detail screen for one item. Subclasses supply the id, the view model and how to read name,
+ * style, rating, strength and pictures from the loaded object.
+ */
+public abstract class DetailFragment<T> extends BaseFragment {
+
+	public FragmentDetailBinding binding;
+	public StateDelegate detailAdapter;
+	public SelectionState picturesAdapter;
+	public PictureTarget refreshHelper;
+	public Object currentBeer;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Built in onCreate, not with the view, so one instance serves every view this fragment
+		// creates.
+		refreshHelper = new PictureTarget(this, new PickResultHandler(this, (byte) 2), new DetailCallback(this, (byte) 1));
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(org.quatanor.beer_browser.R.layout.fragment_detail, container, false);
+		// i always holds the id being looked up, so the message below names the first view that is
+		// missing.
+		int i = org.quatanor.beer_browser.R.id.actions;
+		// The actions group is only checked for presence and is not passed to the binding.
+		if (((ChipGroup) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.actions)) != null) {
+			i = org.quatanor.beer_browser.R.id.busy;
+			LinearProgressIndicator indicator = (LinearProgressIndicator) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.busy);
+			if (indicator != null) {
+				i = org.quatanor.beer_browser.R.id.chipBarcode;
+				Chip barcode = (Chip) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.chipBarcode);
+				if (barcode != null) {
+					i = org.quatanor.beer_browser.R.id.chipEdit;
+					Chip edit = (Chip) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.chipEdit);
+					if (edit != null) {
+						i = org.quatanor.beer_browser.R.id.chipLinks;
+						Chip links = (Chip) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.chipLinks);
+						if (links != null) {
+							i = org.quatanor.beer_browser.R.id.chipMap;
+							Chip map = (Chip) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.chipMap);
+							if (map != null) {
+								i = org.quatanor.beer_browser.R.id.chipMine;
+								Chip mineChip = (Chip) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.chipMine);
+								if (mineChip != null) {
+									i = org.quatanor.beer_browser.R.id.chipPicture;
+									Chip picture = (Chip) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.chipPicture);
+									if (picture != null) {
+										i = org.quatanor.beer_browser.R.id.content;
+										NestedScrollView content = (NestedScrollView) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.content);
+										if (content != null) {
+											i = org.quatanor.beer_browser.R.id.facts;
+											LinearLayout facts = (LinearLayout) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.facts);
+											if (facts != null) {
+												i = org.quatanor.beer_browser.R.id.image;
+												ImageView image = (ImageView) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.image);
+												if (image != null) {
+													i = org.quatanor.beer_browser.R.id.name;
+													TextView name = (TextView) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.name);
+													if (name != null) {
+														i = org.quatanor.beer_browser.R.id.pictures;
+														RecyclerView pictures = (RecyclerView) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.pictures);
+														if (pictures != null) {
+															i = org.quatanor.beer_browser.R.id.picturesTitle;
+															TextView picturesTitle = (TextView) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.picturesTitle);
+															if (picturesTitle != null) {
+																i = org.quatanor.beer_browser.R.id.rating;
+																RatingBar rating = (RatingBar) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.rating);
+																if (rating != null) {
+																	i = org.quatanor.beer_browser.R.id.ratingValue;
+																	TextView ratingValue = (TextView) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.ratingValue);
+																	if (ratingValue != null) {
+																		i = org.quatanor.beer_browser.R.id.state;
+																		View stateView = ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.state);
+																		if (stateView != null) {
+																			RequestHolder state = RequestHolder.bind(stateView);
+																			i = org.quatanor.beer_browser.R.id.swipeRefresh;
+																			SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.swipeRefresh);
+																			if (swipeRefresh != null) {
+																				i = org.quatanor.beer_browser.R.id.yourRating;
+																				RatingBar yourRating = (RatingBar) ViewLookup.findChildViewById(view, org.quatanor.beer_browser.R.id.yourRating);
+																				if (yourRating != null) {
+																					// The layout's top-level view must be a FrameLayout
+																					// or this cast fails.
+																					FrameLayout root = (FrameLayout) view;
+																					this.binding = new FragmentDetailBinding(root, indicator, barcode, edit, links, map, mineChip, picture, content, facts, image, name, pictures, picturesTitle, rating, ratingValue, state, swipeRefresh, yourRating);
+																					return root;
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Reached only when a lookup returned null.
+		Preconditions.failNull("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+		return null;
+	}
+
+	@Override
+	public final void onDestroyView() {
+		called = true;
+		// Views are released here, so binding is null until the next onCreateView and must not be
+		// used in between.
+		binding = null;
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		// Adapters and listeners are made per view, because they hold views from the current
+		// binding.
+		this.detailAdapter = new StateDelegate(binding.state, new DetailCallback(this, (byte) 0));
+		this.picturesAdapter = new SelectionState(new PictureClickCallback(this, (byte) 0));
+		binding.pictures.setAdapter(picturesAdapter);
+		binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, (byte) 4));
+		binding.image.setOnClickListener(new DetailClickListener(this, (byte) 0));
+		binding.chipPicture.setOnClickListener(new DetailClickListener(this, (byte) 1));
+		binding.chipMine.setOnClickListener(new DetailClickListener(this, (byte) 2));
+		binding.yourRating.setOnRatingBarChangeListener(new RatingChangeListener(this));
+		DetailViewModel vm = getViewModel();
+		int id = getBeerId();
+		ResultSink ld = vm.detail;
+		// Reload when the id changed, nothing has loaded yet, or the device language differs from
+		// the one the view model holds. Otherwise the cached detail is reused, for example after
+		// rotation.
+		if (vm.beerId != id || ld.getValue() == null || !Locale.getDefault().getLanguage().equals(vm.language)) {
+			vm.beerId = id;
+			vm.reload();
+		}
+		ld.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 2));
+		NavigationController nhf = NavHostFragment.findNavController(this);
+		// The last back-stack entry belongs to this destination. The steps below get or create the
+		// saved-state live data for key "changed".
+		BackStackEntry entry = (BackStackEntry) nhf.impl.backQueue.lastOrNull();
+		if (entry != null) {
+			StateHandle savedStateHandle = (StateHandle) entry.savedStateHandle.getValue();
+			RequestHolder holder = savedStateHandle.impl;
+			LinkedHashMap mutableStateFlows = (LinkedHashMap) holder.mutableFlows;
+			LinkedHashMap mutableLiveData = (LinkedHashMap) holder.regular;
+			// One key may back a state flow or a live data, never both.
+			if (mutableStateFlows.containsKey("changed")) {
+				Preconditions.failArgument("StateFlow and LiveData are mutually exclusive for the same key. Please use either 'getMutableStateFlow' or 'getLiveData' for key 'changed', but not both.");
+				return;
+			}
+			LinkedHashMap regular = savedStateHandle.liveDatas;
+			Object existingValue = regular.get("changed");
+			// The cached object is reused so every view observes the same instance. A new one is
+			// seeded with the stored value if there is one.
+			if (existingValue == null) {
+				SavingLiveData liveData;
+				if (mutableLiveData.containsKey("changed")) {
+					liveData = new SavingLiveData(mutableLiveData.get("changed"));
+					liveData.key = "changed";
+					liveData.handle = savedStateHandle;
+				} else {
+					liveData = new SavingLiveData();
+					liveData.key = "changed";
+					liveData.handle = savedStateHandle;
+				}
+				regular.put("changed", liveData);
+				existingValue = liveData;
+			}
+			((SavingLiveData) existingValue).observe(getViewLifecycleOwner(), new ChangedObserver(this, entry, (byte) 0));
+		}
+		getViewModel().loading.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 0));
+		getViewModel().error.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 1));
+		DetailMenuProvider obs = new DetailMenuProvider(this, (byte) 1);
+		// The menu is tied to the view lifecycle, so it goes away with the view.
+		requireActivity().addMenuProvider(obs, getViewLifecycleOwner());
+	}
+
+	public abstract void bindBeer(Object beer);
+
+	/**
+	 * Adds one label/value row to the facts list. Null or empty values add nothing.
+	 */
+	public final void addFact(int label, String value) {
+		if (value != null && value.length() != 0) {
+			LayoutInflater tmp = layoutInflater;
+			// The inflater is made once and cached in the field.
+			if (tmp == null) {
+				tmp = performGetLayoutInflater(null);
+				layoutInflater = tmp;
+			}
+			LayoutInflater localInflater = tmp;
+			LinearLayout factsLayout = binding.facts;
+			LayoutInflater inflater = localInflater;
+			// The parent is passed for layout params only; the row is attached by addView.
+			View item = inflater.inflate(org.quatanor.beer_browser.R.layout.item_fact, factsLayout, false);
+			factsLayout.addView(item);
+			int itemId = org.quatanor.beer_browser.R.id.factLabel;
+			TextView fact = (TextView) ViewLookup.findChildViewById(item, org.quatanor.beer_browser.R.id.factLabel);
+			if (fact != null) {
+				itemId = org.quatanor.beer_browser.R.id.factValue;
+				TextView value2 = (TextView) ViewLookup.findChildViewById(item, org.quatanor.beer_browser.R.id.factValue);
+				if (value2 != null) {
+					LinearLayout itemRoot = (LinearLayout) item;
+					fact.setText(label);
+					value2.setText(value);
+					return;
+				}
+			}
+			Preconditions.failNull("Missing required view with ID: ".concat(item.getResources().getResourceName(itemId)));
+		}
+	}
+
+	public abstract List getPictures(Object beer);
+
+	/**
+	 * Does nothing until an item has loaded and it has at least one picture.
+	 */
+	public final void openGallery(int startIndex) {
+		Object currentBeer = this.currentBeer;
+		if (currentBeer != null && !getPictures(currentBeer).isEmpty()) {
+			NavigationController navController = NavHostFragment.findNavController(this);
+			boolean mine = isMine();
+			int beerId = getBeerId();
+			int currentDestId = org.quatanor.beer_browser.R.id.galleryFragment;
+			Bundle args = new Bundle();
+			// The "beer" argument carries isMine(), not the item.
+			args.putBoolean("beer", mine);
+			args.putInt("id", beerId);
+			args.putInt("position", startIndex);
+			navController.navigate(currentDestId, args, null);
+		}
+	}
+
+	public abstract int toRatingIndex(boolean yourRating);
+
+	public abstract boolean isFavorite(Object beer);
+
+	public abstract int getBeerId();
+
+	public abstract boolean isMine();
+
+	public abstract double getAbv(Object beer);
+
+	public abstract double getRating(Object beer);
+
+	public abstract String getBeerName(Object beer);
+
+	public abstract String getBeerStyle(Object beer);
+
+	public abstract DetailViewModel getViewModel();
+
+	public abstract String getSearchQuery();
+}

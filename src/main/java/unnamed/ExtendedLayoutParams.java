@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+
+/**
+ * Layout parameters that additionally carry an anchor index and an anchor gravity.
+ */
+public final class ExtendedLayoutParams extends ListItemLayoutParams {
+    private static final int NO_ANCHOR_INDEX = -1;
+
+    public int anchorIndex;
+    public int anchorGravity;
+
+    public ExtendedLayoutParams(int width, int height) {
+        super( width, height );
+        // Only this constructor sets these defaults. The others leave anchorIndex at 0, not
+        // NO_ANCHOR_INDEX.
+        anchorIndex = NO_ANCHOR_INDEX;
+        anchorGravity = Gravity.NO_GRAVITY;
+    }
+
+    public ExtendedLayoutParams(Context c, AttributeSet attrs) {
+        super( c, attrs );
+    }
+
+    public ExtendedLayoutParams(ViewGroup.LayoutParams other) {
+        super( other );
+    }
+
+    public ExtendedLayoutParams(ViewGroup.MarginLayoutParams other) {
+        super( other );
+    }
+
+}

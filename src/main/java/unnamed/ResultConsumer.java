@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.function.Consumer;
+
+import org.quatanor.android.beerbrowser.MainActivity;
+import org.quatanor.android.beerbrowser.data.model.Beer;
+import org.quatanor.android.beerbrowser.ui.beers.BeerDetailFragment;
+import org.quatanor.beer_browser.R;
+
+/**
+ * The kind selects the handler: 0 barcode lookup, 1 place chosen in a dialog, 2 store reload, any
+ * other value a place save result.
+ */
+public final class ResultConsumer implements Consumer {
+    public final byte kind;
+    public final Object target;
+    public final Object payload;
+
+    public ResultConsumer(Object target, Object payload, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        Object payload = this.payload;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0: {
+                BaseFragment baseFragment = (BaseFragment) obj2;
+                String barcode = (String) payload;
+                LoadResult loadResult = (LoadResult) obj;
+                // A result arriving after the fragment is detached is ignored.
+                if (baseFragment.isAttached()) {
+                    if (loadResult.isError()) {
+                        ((MainActivity) baseFragment.requireHostActivity()).showMessage(loadResult.getMessageRes());
+                        return;
+                    }
+                    Beer beer = (Beer) loadResult.data;
+                    // Without an error, null data means the barcode is unknown, so the user is
+                    // offered to add it.
+                    if (beer != null) {
+                        NavHostFragment.findNavController(baseFragment).navigate(R.id.beerDetailFragment, BeerDetailFragment.newInstance(beer.id), null);
+                        return;
+                    }
+                    Context context = baseFragment.requireHostContext();
+                    DialogBuilder dialogBuilder = new DialogBuilder(context);
+                    dialogBuilder.setTitle(R.string.barcode_unknown_title);
+                    String message = baseFragment.formatString(R.string.barcode_unknown_message, barcode);
+                    ((DialogParams) dialogBuilder.params).message = message;
+                    dialogBuilder.setPositiveButton(R.string.add_beer, new DialogAction(baseFragment, barcode, (byte) 0));
+                    dialogBuilder.addCancelButton();
+                    dialogBuilder.show();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                Object[] args = new Object[1];
+                PlacesPresenter placesPresenter = (PlacesPresenter) obj2;
+                BaseDialog placeDialog = (PlaceDialog) payload;
+                placesPresenter.getClass();
+                placeDialog.dismiss();
+                PlaceSaver g0 = placesPresenter.getPlaceSaver();
+                args[0] = placesPresenter.describePlace(obj);
+                String format = placesPresenter.formatString(R.string.place_added, args);
+                g0.getClass();
+                // Once the save finishes, the kind 3 consumer posts the formatted confirmation.
+                g0.save(obj, true, new ResultConsumer((Object) g0, (Object) format, (byte) 3));
+                return;
+            }
+            case 2: {
+                StoreViewModel storeViewModel = (StoreViewModel) obj2;
+                LoadResult loadResult3 = (LoadResult) payload;
+                LoadResult loadResult2 = (LoadResult) obj;
+                AccountStore accountStore = storeViewModel.results;
+                // Cleared on every result, success or failure.
+                storeViewModel.pendingRequest = null;
+                // A failed reload keeps the earlier successful data on screen and only shows the
+                // error.
+                if (loadResult2.isSuccess() || loadResult3 == null || !loadResult3.isSuccess()) {
+                    accountStore.update(loadResult2);
+                    return;
+                }
+                accountStore.update(loadResult3);
+                storeViewModel.showError(loadResult2.getMessageRes());
+                return;
+            }
+            default: {
+                PlaceSaver placeSaver = (PlaceSaver) obj2;
+                String str = (String) payload;
+                LoadResult loadResult4 = (LoadResult) obj;
+                AccountStore accountStore2 = placeSaver.messages;
+                // An error replaces the confirmation. A null confirmation posts nothing. The
+                // refresh always runs.
+                if (loadResult4.isError()) {
+                    Context context = placeSaver.context;
+                    String string = context.getString(loadResult4.getMessageRes());
+                    accountStore2.update(new Resource(string));
+                } else if (str != null) {
+                    accountStore2.update(new Resource(str));
+                }
+                placeSaver.refresh();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface. It adds nothing to CallbackContract.
+ */
+public interface SpinnerCallbacks extends CallbackContract {
+
+}
