@@ -3,7 +3,7 @@ package org.quatanor.android.beerbrowser.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.o91;
+import com.google.gson.annotations.SerializedName;
 
 public class Beer {
     public int id;
@@ -15,7 +15,7 @@ public class Beer {
     public boolean mine;
     public double userVote;
 
-    @o91("package")
+    @SerializedName("package")
     public NamedItem beerPackage;
 
     public int content;
@@ -24,7 +24,7 @@ public class Beer {
      * The default of -1 means no value; the detail screen shows alcohol only when this is above
      * zero.
      */
-    @o91("ABV")
+    @SerializedName("ABV")
     public double abv = -1;
 
     public NamedItem country;
