@@ -137,7 +137,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 
 	@Override
 	public final void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		// Views are released here, so binding is null until the next onCreateView and must not be
 		// used in between.
 		binding = null;
@@ -166,7 +166,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 			vm.reload();
 		}
 		ld.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 2));
-		NavigationController nhf = NavHostFragment.findNavController(this);
+		NavController nhf = NavHostFragment.findNavController(this);
 		// The last back-stack entry belongs to this destination. The steps below get or create the
 		// saved-state live data for key "changed".
 		BackStackEntry entry = (BackStackEntry) nhf.impl.backQueue.lastOrNull();
@@ -250,7 +250,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 	public final void openGallery(int startIndex) {
 		Object currentBeer = this.currentBeer;
 		if (currentBeer != null && !getPictures(currentBeer).isEmpty()) {
-			NavigationController navController = NavHostFragment.findNavController(this);
+			NavController navController = NavHostFragment.findNavController(this);
 			boolean mine = isMine();
 			int beerId = getBeerId();
 			int currentDestId = org.quatanor.beer_browser.R.id.galleryFragment;

@@ -125,7 +125,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
                     if (string == null) {
                         // Reading stops at the first null name; events already added stay in the
                         // list.
-                        Failures.reportNull("Null transportName");
+                        Preconditions.failNull("Null transportName");
                         break;
                     }
                     builder.transportName = string;

@@ -230,7 +230,7 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
             Radix.check(16);
             // A negative hash keeps its sign, so -255 gives "-ff".
             String hex = Integer.toString(hashCode, 16);
-            return "CreationExtras.Key@" + hex + "<" + ClassRefs.of(Application.class).getSimpleName() + ">";
+            return "CreationExtras.Key@" + hex + "<" + ClassReferences.of(Application.class).getSimpleName() + ">";
          default:
             return super.toString();
       }

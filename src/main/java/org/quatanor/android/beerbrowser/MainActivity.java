@@ -51,7 +51,7 @@ import unnamed.EdgeToEdgeController;
 import unnamed.EdgeToEdgeImpl;
 import unnamed.EdgeToEdgeView;
 import unnamed.MainExecutor;
-import unnamed.NavController;
+import androidx.navigation.NavController;
 import unnamed.NavItemSelector;
 import unnamed.NavListener;
 import unnamed.NavigationBarView;
@@ -71,7 +71,7 @@ import unnamed.SystemBarStyle;
 import unnamed.TaskExecutorHolder;
 import unnamed.ToolbarActionBar;
 import unnamed.UpdateManager;
-import unnamed.ViewFinder;
+import unnamed.ViewLookup;
 import unnamed.WindowDecorActionBar;
 
 /**
@@ -194,15 +194,15 @@ public class MainActivity extends BaseActivity {
         // missingId always holds the first required view not yet found, in the order appBar,
         // bottomNav, navHost, toolbar. That view's resource name goes into the failure message.
         int missingId = R.id.appBar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(view, R.id.appBar);
+        AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(view, R.id.appBar);
         if (appBar != null) {
             missingId = R.id.bottomNav;
-            BottomNavigationView bottomNav = (BottomNavigationView) ViewFinder.findChildViewById(view, R.id.bottomNav);
+            BottomNavigationView bottomNav = (BottomNavigationView) ViewLookup.findChildViewById(view, R.id.bottomNav);
             if (bottomNav != null) {
                 missingId = R.id.navHost;
-                FragmentContainerView navHost = (FragmentContainerView) ViewFinder.findChildViewById(view, R.id.navHost);
+                FragmentContainerView navHost = (FragmentContainerView) ViewLookup.findChildViewById(view, R.id.navHost);
                 if (navHost != null) {
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         LinearLayout root = (LinearLayout) view;
                         binding = new ActivityMainBinding(root, appBar, bottomNav, navHost, toolbar, (byte) 1);

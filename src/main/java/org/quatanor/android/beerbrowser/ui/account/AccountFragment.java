@@ -30,7 +30,7 @@ import unnamed.AccountViewModel;
 import unnamed.BeerHelper;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
-import unnamed.FragmentBase;
+import unnamed.BaseFragment;
 import unnamed.FragmentClickListener;
 import unnamed.ItemClickHandler;
 import unnamed.LoadResult;
@@ -50,13 +50,13 @@ import unnamed.TabMediator;
 import unnamed.TabPageChangeCallback;
 import unnamed.ViewLookup;
 import unnamed.ViewModelAction;
-import unnamed.ViewModelDefaults;
+import unnamed.ModelDefaults;
 
 /**
  * Account screen with two list sections: index 0 holds the user's beers and index 1 their places.
  * The same indexes are used by sectionViews and updateSection.
  */
-public class AccountFragment extends FragmentBase {
+public class AccountFragment extends BaseFragment {
 	public static final int FIRST_TAB = 0;
 
 	public AccountViewModel viewModel;
@@ -84,8 +84,8 @@ public class AccountFragment extends FragmentBase {
 		super.onCreate(x);
 		ModelProvider provider = new ModelProvider(
 				getViewModelStore(),
-				ViewModelDefaults.factory(this),
-				ViewModelDefaults.extras(this));
+				ModelDefaults.factoryOf(this),
+				ModelDefaults.extrasOf(this));
 		ClassReference viewModelClass = ClassReferences.of(AccountViewModel.class);
 		String qualifiedName = viewModelClass.getQualifiedName();
 		if (qualifiedName != null) {
@@ -136,7 +136,7 @@ public class AccountFragment extends FragmentBase {
 
 	@Override
 	public final void onDestroyView() {
-		called = true;
+		super.onDestroyView();
 		// The fragment outlives its view, so every reference into the old view is dropped here.
 		sectionViews[0] = null;
 		sectionViews[1] = null;
@@ -145,7 +145,7 @@ public class AccountFragment extends FragmentBase {
 
 	@Override
 	public final void onResume() {
-		called = true;
+		super.onResume();
 		BeerBrowserApp bbApp = (BeerBrowserApp) requireContext().getApplicationContext();
 		// Refreshes only when an email is stored and a result already exists. The first load does
 		// not start here.

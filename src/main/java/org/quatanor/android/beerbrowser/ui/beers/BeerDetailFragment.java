@@ -19,7 +19,7 @@ import unnamed.FragmentClickListener;
 import unnamed.ModelProvider;
 import unnamed.Preconditions;
 import unnamed.StringListUtils;
-import unnamed.ViewModelDefaults;
+import unnamed.ModelDefaults;
 
 public class BeerDetailFragment extends DetailFragment<Beer> {
 	public BeerDetailViewModel viewModel;
@@ -43,8 +43,8 @@ public class BeerDetailFragment extends DetailFragment<Beer> {
 		super.onCreate(x);
 		ModelProvider provider = new ModelProvider(
 				getViewModelStore(),
-				ViewModelDefaults.factory(this),
-				ViewModelDefaults.extras(this));
+				ModelDefaults.factoryOf(this),
+				ModelDefaults.extrasOf(this));
 		ClassReference viewModelClass = ClassReferences.of(BeerDetailViewModel.class);
 		String qualifiedName = viewModelClass.getQualifiedName();
 		if (qualifiedName != null) {

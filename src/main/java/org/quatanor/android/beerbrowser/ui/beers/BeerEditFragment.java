@@ -25,18 +25,18 @@ import org.quatanor.beer_browser.R;
 
 import unnamed.BaseFragment;
 import unnamed.BeerListViewModel2;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
 import unnamed.EditCallbacks;
 import unnamed.EditClickListeners;
 import unnamed.EditObservers;
-import unnamed.Failures;
+import unnamed.Preconditions;
 import unnamed.FormBinder;
 import unnamed.FragmentBeerEditBinding;
 import unnamed.IngredientCallback;
 import unnamed.LookupLists;
-import unnamed.ModelOwners;
-import unnamed.ModelResolver;
+import unnamed.ModelDefaults;
+import unnamed.ModelProvider;
 import unnamed.RequestHolder;
 import unnamed.SelectionCallbacks;
 import unnamed.StateAdapter;
@@ -74,14 +74,14 @@ public class BeerEditFragment extends BaseFragment {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ModelResolver resolver = new ModelResolver(getModelStore(),
-                ModelOwners.defaultFactory(this), ModelOwners.defaultExtras(this));
-        final ClassRef modelClass = ClassRefs.of(BeerListViewModel2.class);
-        final String className = modelClass.qualifiedName();
+        final ModelProvider resolver = new ModelProvider(getViewModelStore(),
+                ModelDefaults.factoryOf(this), ModelDefaults.extrasOf(this));
+        final ClassReference modelClass = ClassReferences.of(BeerListViewModel2.class);
+        final String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no stable key can be built for
         // them.
         if (className == null) {
-            Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Preconditions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The key matches ViewModelProvider's default key, so the same model instance is returned
@@ -170,7 +170,7 @@ public class BeerEditFragment extends BaseFragment {
             return layout;
         }
         // Each id is assigned before its lookup, so id names the view that was missing.
-        Failures.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        Preconditions.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 

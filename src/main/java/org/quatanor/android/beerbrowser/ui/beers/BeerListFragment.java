@@ -16,18 +16,18 @@ import org.quatanor.beer_browser.R;
 import unnamed.BaseListFragment;
 import unnamed.BeerItemCallback;
 import unnamed.BeerListViewModel;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
 import unnamed.DiffCallbacks;
-import unnamed.Failures;
+import unnamed.Preconditions;
 import unnamed.FragmentResultHandler;
 import unnamed.GmsCodeScanner;
 import unnamed.ListClickListeners;
 import unnamed.ListSource;
 import unnamed.LookupLists;
-import unnamed.ModelOwners;
-import unnamed.ModelResolver;
-import unnamed.NavRouter;
+import unnamed.ModelDefaults;
+import unnamed.ModelProvider;
+import androidx.navigation.NavController;
 import unnamed.ResultAdapter;
 import unnamed.ScannerCallbacks;
 
@@ -46,12 +46,12 @@ public class BeerListFragment extends BaseListFragment<Beer> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ModelResolver resolver = new ModelResolver(getModelStore(),
-                ModelOwners.defaultFactory(this), ModelOwners.defaultExtras(this));
-        final ClassRef modelClass = ClassRefs.of(BeerListViewModel.class);
-        final String className = modelClass.qualifiedName();
+        final ModelProvider resolver = new ModelProvider(getViewModelStore(),
+                ModelDefaults.factoryOf(this), ModelDefaults.extrasOf(this));
+        final ClassReference modelClass = ClassReferences.of(BeerListViewModel.class);
+        final String className = modelClass.getQualifiedName();
         if (className == null) {
-            Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Preconditions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         viewModel = (BeerListViewModel) resolver.get(modelClass,
@@ -101,7 +101,7 @@ public class BeerListFragment extends BaseListFragment<Beer> {
 
     @Override
     public final void openSearch() {
-        final NavRouter router = NavHostFragment.findNavController(this);
+        final NavController router = NavHostFragment.findNavController(this);
         final Bundle args = new Bundle();
         args.putInt("type", 1);
         router.navigate(R.id.searchFragment, args, null);

@@ -24,9 +24,9 @@ import org.quatanor.beer_browser.R;
 
 import unnamed.ActionCallback;
 import unnamed.BaseFragment;
-import unnamed.ChildViews;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import unnamed.ViewLookup;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
 import unnamed.ClickAction;
 import unnamed.EventObserver;
 import unnamed.GalleryViewModel;
@@ -34,10 +34,10 @@ import unnamed.InsetsCompat;
 import unnamed.InsetsListener;
 import unnamed.LayoutBinding;
 import unnamed.ModelDefaults;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelProvider;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.PageCallback;
 import unnamed.PictureAdapter;
 import unnamed.PicturesObserver;
@@ -73,11 +73,11 @@ public class GalleryFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // View model lookup under the default provider key of its class
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ModelDefaults.factoryOf(this);
-        ModelExtras extras = ModelDefaults.extrasOf(this);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ModelDefaults.factoryOf(this);
+        CreationExtras extras = ModelDefaults.extrasOf(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassRef modelClass = ClassRefs.of(GalleryViewModel.class);
+        ClassReference modelClass = ClassReferences.of(GalleryViewModel.class);
         String name = modelClass.getQualifiedName();
         // The key is the fixed prefix plus the class name, so a recreated fragment with the same
         // store gets the same instance back. A class without a qualified name fails with
@@ -96,27 +96,27 @@ public class GalleryFragment extends BaseFragment {
         // Always holds the ID of the view being looked up, so the error names the first missing
         // one. For example, if the pager is absent, the message names R.id.pager.
         int id = R.id.close;
-        ImageButton close = (ImageButton) ChildViews.find(view, R.id.close);
+        ImageButton close = (ImageButton) ViewLookup.findChildViewById(view, R.id.close);
         if (close != null) {
             id = R.id.like;
-            if ((Button) ChildViews.find(view, R.id.like) != null) {
+            if ((Button) ViewLookup.findChildViewById(view, R.id.like) != null) {
                 id = R.id.pager;
-                ViewPager2 pager = (ViewPager2) ChildViews.find(view, R.id.pager);
+                ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, R.id.pager);
                 if (pager != null) {
                     id = R.id.position;
-                    TextView position = (TextView) ChildViews.find(view, R.id.position);
+                    TextView position = (TextView) ViewLookup.findChildViewById(view, R.id.position);
                     if (position != null) {
                         id = R.id.report;
-                        if ((Button) ChildViews.find(view, R.id.report) != null) {
+                        if ((Button) ViewLookup.findChildViewById(view, R.id.report) != null) {
                             id = R.id.state;
-                            View stateView = ChildViews.find(view, R.id.state);
+                            View stateView = ViewLookup.findChildViewById(view, R.id.state);
                             if (stateView != null) {
                                 StateBinding state = StateBinding.bind(stateView);
                                 id = R.id.topBar;
-                                LinearLayout topBar = (LinearLayout) ChildViews.find(view, R.id.topBar);
+                                LinearLayout topBar = (LinearLayout) ViewLookup.findChildViewById(view, R.id.topBar);
                                 if (topBar != null) {
                                     id = R.id.votes;
-                                    MaterialButtonToggleGroup votes = (MaterialButtonToggleGroup) ChildViews.find(view,
+                                    MaterialButtonToggleGroup votes = (MaterialButtonToggleGroup) ViewLookup.findChildViewById(view,
                                             R.id.votes);
                                     if (votes != null) {
                                         // The layout's root must be a FrameLayout, or this cast
@@ -139,7 +139,7 @@ public class GalleryFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 

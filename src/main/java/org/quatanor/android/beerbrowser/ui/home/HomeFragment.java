@@ -23,7 +23,7 @@ import org.quatanor.beer_browser.R;
 
 import unnamed.ActivityClickListener;
 import unnamed.BaseFragment;
-import unnamed.ChildViews;
+import unnamed.ViewLookup;
 import unnamed.FragmentClickListener;
 import unnamed.HomeBinding;
 import unnamed.InsetsCompat;
@@ -32,7 +32,7 @@ import unnamed.InsetsControllerApi35;
 import unnamed.InsetsControllerLegacy;
 import unnamed.InsetsListener;
 import unnamed.NavClickListener;
-import unnamed.NavigationController;
+import androidx.navigation.NavController;
 import unnamed.Preconditions;
 import unnamed.ViewController;
 import unnamed.ViewRegistry;
@@ -52,31 +52,31 @@ public class HomeFragment extends BaseFragment {
         // Tracks the ID being checked, so the error names the first missing view. If scan is
         // absent, the message names R.id.scan.
         int id = R.id.browseBeers;
-        Button browseBeers = (Button) ChildViews.find(view, R.id.browseBeers);
+        Button browseBeers = (Button) ViewLookup.findChildViewById(view, R.id.browseBeers);
         if (browseBeers != null) {
             id = R.id.browsePlaces;
-            Button browsePlaces = (Button) ChildViews.find(view, R.id.browsePlaces);
+            Button browsePlaces = (Button) ViewLookup.findChildViewById(view, R.id.browsePlaces);
             if (browsePlaces != null) {
                 id = R.id.latestBeers;
-                Button latestBeers = (Button) ChildViews.find(view, R.id.latestBeers);
+                Button latestBeers = (Button) ViewLookup.findChildViewById(view, R.id.latestBeers);
                 if (latestBeers != null) {
                     id = R.id.logo;
                     // The logo must exist but is not kept in the binding.
-                    if ((ImageView) ChildViews.find(view, R.id.logo) != null) {
+                    if ((ImageView) ViewLookup.findChildViewById(view, R.id.logo) != null) {
                         id = R.id.scan;
-                        ImageButton scan = (ImageButton) ChildViews.find(view, R.id.scan);
+                        ImageButton scan = (ImageButton) ViewLookup.findChildViewById(view, R.id.scan);
                         if (scan != null) {
                             id = R.id.scanButton;
-                            Button scanButton = (Button) ChildViews.find(view, R.id.scanButton);
+                            Button scanButton = (Button) ViewLookup.findChildViewById(view, R.id.scanButton);
                             if (scanButton != null) {
                                 id = R.id.scroll;
-                                NestedScrollView scroll = (NestedScrollView) ChildViews.find(view, R.id.scroll);
+                                NestedScrollView scroll = (NestedScrollView) ViewLookup.findChildViewById(view, R.id.scroll);
                                 if (scroll != null) {
                                     id = R.id.search;
-                                    MaterialCardView search = (MaterialCardView) ChildViews.find(view, R.id.search);
+                                    MaterialCardView search = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.search);
                                     if (search != null) {
                                         id = R.id.settings;
-                                        ImageButton settings = (ImageButton) ChildViews.find(view, R.id.settings);
+                                        ImageButton settings = (ImageButton) ViewLookup.findChildViewById(view, R.id.settings);
                                         if (settings != null) {
                                             // The layout's root must be a FrameLayout, or this
                                             // cast throws.
@@ -99,20 +99,20 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // While resumed, the status bar always gets light appearance.
         applyStatusBarStyle(true);
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // When paused, the status bar falls back to the theme: light by day, not light at night.
         applyStatusBarStyle(false);
     }
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment {
         InsetsCompat.setOnApplyWindowInsetsListener(view, insetsListener);
 
         // Throws if this fragment is not hosted under a navigation host.
-        NavigationController navController = NavHostFragment.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         // Search-Card als Ganzes klickbar + Scan-Buttons
         ((MaterialCardView) binding.search).setOnClickListener(new NavClickListener(navController, (byte) 0));

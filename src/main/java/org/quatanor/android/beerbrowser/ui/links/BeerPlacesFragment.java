@@ -11,17 +11,17 @@ import org.quatanor.android.beerbrowser.ui.places.PlaceDetailFragment;
 import org.quatanor.beer_browser.R;
 
 import unnamed.BeerPlacesViewModel;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
 import unnamed.ItemPresenter;
 import unnamed.LinkListFragment;
 import unnamed.ListViewModel;
 import unnamed.ModelDefaults;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.NavigationController;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavController;
 import unnamed.PlaceHelper;
 import unnamed.Preconditions;
 import unnamed.ResultAdapter;
@@ -40,11 +40,11 @@ public class BeerPlacesFragment extends LinkListFragment<Place> {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // View model lookup under the default provider key of its class
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ModelDefaults.factoryOf(this);
-        ModelExtras extras = ModelDefaults.extrasOf(this);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ModelDefaults.factoryOf(this);
+        CreationExtras extras = ModelDefaults.extrasOf(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassRef modelClass = ClassRefs.of(BeerPlacesViewModel.class);
+        ClassReference modelClass = ClassReferences.of(BeerPlacesViewModel.class);
         String name = modelClass.getQualifiedName();
         // The key is the fixed prefix plus the class name, so the store returns the same instance
         // after recreation. A class without a qualified name fails with IllegalArgument.
@@ -72,7 +72,7 @@ public class BeerPlacesFragment extends LinkListFragment<Place> {
     public final void onItemSelected(Object item) {
         // Items in this list are always Place, so the cast holds for items from this adapter.
         Place place = (Place) item;
-        NavigationController navController = NavHostFragment.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
         // Only the place ID is passed; the detail screen loads the rest.
         navController.navigate(R.id.placeDetailFragment, PlaceDetailFragment.newArguments(place.id), null);
     }

@@ -13,10 +13,10 @@ import unnamed.ClassReferences;
 import unnamed.DetailFragment;
 import unnamed.DetailViewModel;
 import unnamed.ModelDefaults;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelProvider;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.PlaceDetailClickListener;
 import unnamed.PlaceDetailViewModel;
 import unnamed.Preconditions;
@@ -41,9 +41,9 @@ public class PlaceDetailFragment extends DetailFragment<Place> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ModelDefaults.factoryOf(this);
-        ModelExtras extras = ModelDefaults.extrasOf(this);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ModelDefaults.factoryOf(this);
+        CreationExtras extras = ModelDefaults.extrasOf(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassReference modelClass = ClassReferences.of(PlaceDetailViewModel.class);
         String name = modelClass.getQualifiedName();

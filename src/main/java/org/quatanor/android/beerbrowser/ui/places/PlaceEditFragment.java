@@ -24,10 +24,10 @@ import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.FilterLabels;
 import unnamed.ModelDefaults;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelProvider;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.Numbers;
 import unnamed.PlaceEditBinding;
 import unnamed.PlaceEditCallback;
@@ -66,9 +66,9 @@ public class PlaceEditFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ModelDefaults.factoryOf(this);
-        ModelExtras extras = ModelDefaults.extrasOf(this);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ModelDefaults.factoryOf(this);
+        CreationExtras extras = ModelDefaults.extrasOf(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassReference modelClass = ClassReferences.of(PlaceEditViewModel.class);
         String name = modelClass.getQualifiedName();
@@ -182,7 +182,7 @@ public class PlaceEditFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // binding stays null until the next onCreateView, so anything that touches it after this
         // must check for null.
         binding = null;

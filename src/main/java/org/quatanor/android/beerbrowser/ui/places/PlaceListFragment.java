@@ -23,11 +23,11 @@ import unnamed.FragmentResultHandler;
 import unnamed.ItemListFragment;
 import unnamed.ItemListViewModel;
 import unnamed.ModelDefaults;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.NavigationController;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavController;
 import unnamed.PlaceHelper;
 import unnamed.PlaceListCallback;
 import unnamed.PlaceListClickListener;
@@ -60,9 +60,9 @@ public class PlaceListFragment extends ItemListFragment<Place> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ModelDefaults.factoryOf(this);
-        ModelExtras extras = ModelDefaults.extrasOf(this);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ModelDefaults.factoryOf(this);
+        CreationExtras extras = ModelDefaults.extrasOf(this);
         ModelProvider provider = new ModelProvider(store, factory, extras);
         ClassReference modelClass = ClassReferences.of(PlaceListViewModel.class);
         String name = modelClass.getQualifiedName();
@@ -71,7 +71,7 @@ public class PlaceListFragment extends ItemListFragment<Place> {
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
             viewModel = model;
             // Without arguments, the query is null.
-            BaseBundle args = arguments;
+            BaseBundle args = getArguments();
             String query = args == null ? null : args.getString("query");
             // the query argument is only applied the first time
             if (!model.queryInitialized) {
@@ -125,7 +125,7 @@ public class PlaceListFragment extends ItemListFragment<Place> {
 
     @Override
     public final void openSearch() {
-        NavigationController navController = NavHostFragment.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
         Bundle args = new Bundle();
         args.putInt("type", 2);
         navController.navigate(R.id.searchFragment, args, null);

@@ -24,17 +24,17 @@ import org.quatanor.android.beerbrowser.MainActivity;
 import org.quatanor.beer_browser.R;
 
 import unnamed.BaseFragment;
-import unnamed.ClassRefs;
+import unnamed.ClassReferences;
 import unnamed.FragmentResultHandler;
 import unnamed.InsetsController30;
 import unnamed.InsetsController35;
 import unnamed.InsetsControllerLegacy;
 import unnamed.KeyboardController;
-import unnamed.KotlinClassRef;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
+import unnamed.ClassReference;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.Preconditions;
 import unnamed.RequestHolder;
 import unnamed.SearchEditorActionListener;
@@ -42,7 +42,7 @@ import unnamed.SearchResultAdapter;
 import unnamed.SearchViewModel;
 import unnamed.TextChangeListener;
 import unnamed.ViewLookup;
-import unnamed.ViewModelDefaults;
+import unnamed.ModelDefaults;
 
 /** @noinspection NotNullFieldNotInitialized */
 public class SearchFragment extends BaseFragment
@@ -71,12 +71,12 @@ public class SearchFragment extends BaseFragment
     public final void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        ModelStore store = getModelStore();
-        ModelFactory factory = ViewModelDefaults.defaultFactory(this);
-        ModelExtras extras = ViewModelDefaults.defaultExtras(this);
-        ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-        KotlinClassRef modelClass = ClassRefs.of(SearchViewModel.class);
-        String name = modelClass.qualifiedName();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = ModelDefaults.factoryOf(this);
+        CreationExtras extras = ModelDefaults.extrasOf(this);
+        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ClassReference modelClass = ClassReferences.of(SearchViewModel.class);
+        String name = modelClass.getQualifiedName();
         if (name != null) {
             // The key matches the default ViewModelProvider key, so a recreated fragment using the
             // same store gets back the same model.
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment
     @Override
     public final void onDestroyView()
     {
-        called = true;
+        super.onDestroyView();
         // Dropped so the destroyed views are not held until the next onCreateView.
         binding = null;
     }
@@ -201,6 +201,6 @@ public class SearchFragment extends BaseFragment
     public final int getSearchType()
     {
         // With no arguments the type is 0, which searches both beers and places.
-        return this.arguments == null ? 0 : this.arguments.getInt("type");
+        return getArguments() == null ? 0 : getArguments().getInt("type");
     }
 }

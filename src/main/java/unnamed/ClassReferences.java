@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ClassReferences {
+    public static ClassReference of(Class jClass) {
+        return new ClassReference(jClass);
+    }
+}
