@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import org.quatanor.android.beerbrowser.MainActivity;
 import org.quatanor.beer_browser.R;
 
@@ -20,27 +22,26 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> owner.openGallery( 0 );
             case 1 -> {
-                PicturePicker picker = owner.refreshHelper;
-                AppFragment fragment = picker.fragment;
+                PictureTarget picker = owner.refreshHelper;
+                BaseFragment fragment = picker.fragment;
                 // Without any camera, the gallery is opened directly with no choice dialog.
                 if (!fragment.requireContext().getPackageManager().hasSystemFeature( "android.hardware.camera.any" )) {
                     picker.pickFromGallery();
                 } else {
                     // let the user choose between camera and gallery
                     String[] items = {fragment.getString( R.string.picture_from_camera ), fragment.getString( R.string.picture_from_gallery )};
-                    DialogBuilder builder = new DialogBuilder( fragment.requireContext() );
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder( fragment.requireContext() );
                     builder.setTitle( R.string.add_picture );
                     PictureSourceHandler handler = new PictureSourceHandler( picker, (byte) 1 );
-                    DialogParams params = (DialogParams) builder.params;
-                    params.items = items;
-                    params.itemClickListener = handler;
+                    builder.setItems( items, handler );
                     builder.show();
                 }
             }
             default -> {
                 var star = owner.binding.starToggle;
 
-                boolean oldValue = star.isChecked();
+                // The chip, checkable, has toggled itself before this click listener runs.
+                boolean oldValue = !star.isChecked();
                 // The star flips immediately, before sign-in. The previous state is passed to the
                 // callback.
                 owner.binding.starToggle.setChecked( !oldValue );

@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,6 +17,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
+
 
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
 
@@ -26,7 +29,7 @@ public final class AuthManager {
     /**
      * The only scope ever requested by buildAuthRequest.
      */
-    public static final Scope emailScope = new Scope(1, "https://www.googleapis.com/auth/userinfo.email");
+    public static final Scope emailScope = new Scope("https://www.googleapis.com/auth/userinfo.email");
 
     private static final String TAG = "BeerBrowserAuth";
 
@@ -72,11 +75,9 @@ public final class AuthManager {
         List requestedScopes = Collections.unmodifiableList(scopeList);
         Checks.checkArgument("requestedScopes cannot be null or empty",
                 requestedScopes != null && !requestedScopes.isEmpty());
-        return new AuthorizationRequest(
-                requestedScopes,
-                null, false, false,
-                email == null ? null : new Account(email, "com.google"),
-                null, null, false, null, false, 0);
+        return (email == null ? AuthorizationRequest.builder()
+                : AuthorizationRequest.builder().setAccount(new Account(email, "com.google")))
+                .setRequestedScopes(requestedScopes).build();
     }
 
     public final AuthClient createClient() {
@@ -91,12 +92,12 @@ public final class AuthManager {
      */
     public final void refreshTokenSilently(String email) {
         try {
-            SignInResult result =
-                    (SignInResult) TaskAwait.await(createClient().authorize(buildAuthRequest(email)));
+            AuthorizationResult result =
+                    Tasks.await(createClient().authorize(buildAuthRequest(email)));
             // A result with a resolution waiting needs user interaction, so even a token that
             // comes with it is not stored.
-            if (result.resolution == null && result.accessToken != null) {
-                accessToken = result.accessToken;
+            if (result.getPendingIntent() == null && result.getAccessToken() != null) {
+                accessToken = result.getAccessToken();
                 tokenTimestamp = System.currentTimeMillis();
             } else {
                 Log.w(TAG, "silent token renewal needs the user");
@@ -112,20 +113,20 @@ public final class AuthManager {
      * Stores the access token of an authorization result and continues in the background;
      * reports false when the result carries no token.
      */
-    public final void handleAuthResult(final SignInResult result, final Consumer<Boolean> callback) {
+    public final void handleAuthResult(final AuthorizationResult result, final Consumer<Boolean> callback) {
         // Without a token, the callback gets false on the calling thread, and nothing is stored or
         // queued.
-        if (result.accessToken == null) {
+        if (result.getAccessToken() == null) {
             callback.accept(Boolean.FALSE);
             return;
         }
         // Token and timestamp are set before the background task is queued, so readers see the new
         // token while it runs.
-        accessToken = result.accessToken;
+        accessToken = result.getAccessToken();
         tokenTimestamp = System.currentTimeMillis();
         // The email is null when the result has no account.
-        String email = result.account == null ? null : result.account.g;
-        executor.execute(new BackgroundTask(this, email, result.accessToken, callback, (byte) 0));
+        String email = result.toGoogleSignInAccount() == null ? null : result.toGoogleSignInAccount().getEmail();
+        executor.execute(new BackgroundTask(this, email, result.getAccessToken(), callback, (byte) 0));
     }
 
 }

@@ -7,13 +7,34 @@ import android.os.Looper;
 import android.os.Trace;
 import android.util.Log;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Configuration;
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.BufferedSource;
+
 import org.json.JSONObject;
+
+import org.quatanor.android.beerbrowser.ServerSetting;
 
 /**
  * One Runnable serves several jobs chosen by kind: 0 looks up an e-mail, 1 runs a traced action, 2
@@ -31,7 +52,7 @@ public final class BackgroundTask implements Runnable {
      * This constructor always builds kind 1: tag names the trace section, action is run, and
      * observer and callback both receive its result.
      */
-    public BackgroundTask(Executor2 executor, String tag, ThrowingAction action, ResultSink observer, ResultCallback callback) {
+    public BackgroundTask(Executor executor, String tag, Function0 action, MutableLiveData observer, CallbackToFutureAdapter.Completer callback) {
         this.kind = 1;
         this.text = tag;
         this.payload = action;
@@ -51,35 +72,33 @@ public final class BackgroundTask implements Runnable {
                 // An e-mail that is passed in is stored without a lookup.
                 if (email == null) {
                     if (manager.authListener != null) {
-                        RequestHolder request = new RequestHolder();
-                        String url = "https://www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token;
+                        Request.Builder request = new Request.Builder();
+                        String url = ServerSetting.url("https://www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token);
                         // Web socket schemes are mapped onto their HTTP equivalents
-                        if (StringChecks.startsWith(url, "ws:", true)) {
+                        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
                             url = "http:".concat(url.substring(3));
-                        } else if (StringChecks.startsWith(url, "wss:", true)) {
+                        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                             url = "https:".concat(url.substring(4));
                         }
-                        UrlBuilder urlBuilder = new UrlBuilder((byte) 0);
-                        urlBuilder.parse(null, url);
-                        request.url = urlBuilder.build();
-                        HttpCall call = new HttpCall(request);
+                        request.url(HttpUrl.get(url));
+                        Request call = request.build();
                         try {
-                            WebClient client = manager.authListener;
-                            HttpResponse response = new PendingCall(client, call).execute();
+                            HttpClient client = manager.authListener;
+                            Response response = client.newCall(call).execute();
                             String address = null;
                             try {
-                                ResponseContent body = response.body;
-                                if (response.successful) {
-                                    TextSource source = body.source();
+                                ResponseBody body = response.body();
+                                if (response.isSuccessful()) {
+                                    BufferedSource source = body.source();
                                     String json;
                                     try {
-                                        json = source.readString(IoUtil.detectCharset(source, body.charset()));
+                                        json = body.string();
                                     } catch (Throwable readError) {
                                         if (source != null) {
                                             try {
                                                 source.close();
                                             } catch (Throwable closeError) {
-                                                Throwables.addSuppressed(readError, closeError);
+                                                readError.addSuppressed(closeError);
                                             }
                                         }
                                         throw readError;
@@ -117,11 +136,11 @@ public final class BackgroundTask implements Runnable {
             }
             case 1: {
                 String tag = (String) this.text;
-                ThrowingAction action = (ThrowingAction) this.payload;
-                ResultSink sink = (ResultSink) this.extra;
-                ResultCallback resultCallback = (ResultCallback) this.callback;
+                Function0 action = (Function0) this.payload;
+                MutableLiveData sink = (MutableLiveData) this.extra;
+                CallbackToFutureAdapter.Completer resultCallback = (CallbackToFutureAdapter.Completer) this.callback;
                 // This is read once so endSection runs only when beginSection ran.
-                boolean tracing = TraceUtils.isEnabled();
+                boolean tracing = androidx.tracing.Trace.isEnabled();
                 try {
                     if (tracing) {
                         // Trace section names are limited to 127 characters
@@ -131,13 +150,13 @@ public final class BackgroundTask implements Runnable {
                     // throw from the success delivery also lands in the catch below. The finally
                     // still closes the trace section.
                     try {
-                        action.run();
-                        Result success = ResultConstants.SUCCESS;
-                        sink.deliver(success);
-                        resultCallback.onSuccess(success);
+                        action.invoke();
+                        Operation.State success = Operation.SUCCESS;
+                        sink.postValue(success);
+                        resultCallback.set(success);
                     } catch (Throwable failure) {
-                        sink.deliver(new Failure(failure));
-                        resultCallback.onFailure(failure);
+                        sink.postValue(new Operation.State.FAILURE(failure));
+                        resultCallback.setException(failure);
                     }
                 } finally {
                     if (tracing) {
@@ -162,19 +181,19 @@ public final class BackgroundTask implements Runnable {
             }
             default: {
                 WorkDatabase database = (WorkDatabase) this.payload;
-                WorkKey key = (WorkKey) this.text;
+                WorkGenerationalId key = (WorkGenerationalId) this.text;
                 List schedulers = (List) this.extra;
-                RequestHolder holder = (RequestHolder) this.callback;
-                WorkSpecQueries queries = database.w();
-                String specId = key.specId;
+                Configuration holder = (Configuration) this.callback;
+                WorkSpecDao queries = database.workSpecDao();
+                String specId = key.getWorkSpecId();
                 // Only when this database call returns false is the spec cancelled in every
                 // scheduler and then scheduled again. The result is unboxed, so it must not be
                 // null.
-                if (!(Boolean) DatabaseCalls.perform(queries.db, true, false, new DbTask(specId, (byte) 13))) {
-                    for (WorkScheduler scheduler : (List<WorkScheduler>) schedulers) {
-                        scheduler.cancel(key.specId);
+                if (queries.getState(specId) != WorkInfo.State.RUNNING) {
+                    for (Scheduler scheduler : (List<Scheduler>) schedulers) {
+                        scheduler.cancel(key.getWorkSpecId());
                     }
-                    SchedulerHelper.schedule(holder, database, schedulers);
+                    Schedulers.schedule(holder, database, schedulers);
                 }
                 return;
             }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.OptionalModuleApi;
+
 /**
- * Declares no members of its own; it only gives ScannerClient this name.
+ * Declares no members of its own; it only gives ScannerClient (Play services' OptionalModuleApi:
+ * the code scanner client is an optional module) this name.
  */
-public interface BarcodeScanner extends ScannerClient {}
+public interface BarcodeScanner extends OptionalModuleApi {}

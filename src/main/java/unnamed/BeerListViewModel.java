@@ -5,9 +5,17 @@ import android.content.Context;
 
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
 
-public class BeerListViewModel extends AppViewModel {
-    public final NonNullMutableLiveData beersLiveData = new NonNullMutableLiveData();
-    public final NonNullMutableLiveData statusLiveData = new NonNullMutableLiveData();
+public class BeerListViewModel extends ItemListViewModel {
+    public final ResultSink beersLiveData = new ResultSink();
+    public final ResultSink statusLiveData = new ResultSink();
+
+    /** The screen's arguments are taken over once (see BeerListFragment.onCreate). */
+    public boolean initialized;
+    /** The filters: a query (null for none), the order ("latest" newest first, else by name), type and country (0 for any). */
+    public String query;
+    public String order;
+    public int typeId;
+    public int countryId;
 
     public boolean fromNetwork;
     public BeerListViewModel(Application application) {
@@ -18,7 +26,7 @@ public class BeerListViewModel extends AppViewModel {
      * Always returns the same LiveData instance. A call made while a load is still incomplete
      * starts nothing new.
      */
-    public final NonNullMutableLiveData loadBeers(int page, boolean fromNetwork) {
+    public final ResultSink loadBeers(int page, boolean fromNetwork) {
         // do not start loading if already in progress
         if (beersLiveData.getValue() != null && !((LoadResult) beersLiveData.getValue()).isComplete())
             return beersLiveData;
@@ -27,12 +35,15 @@ public class BeerListViewModel extends AppViewModel {
         // put the current progress status
         beersLiveData.setValue( LoadResult.loading() );
 
-        if (fromNetwork)
-            TaskChain.execute( ((BeerService) getRepository().service).loadRemote( page ), new SelectorFunction( (byte) 3 ), new BeerLoadCallback( this, (byte) 0 ) );
-        else
-            TaskChain.execute( ((BeerService) getRepository().service).loadLocal( page ), new SelectorFunction( (byte) 23 ), new BeerLoadCallback( this, (byte) 1 ) );
+        // The app keeps no local copy of the beers: every page comes from the API.
+        CallRunner.run( ((ApiService) getRepository().primary).fetchBeers( query, typeId, countryId, order, page ), new SelectorFunction( (byte) 3 ), new BeerLoadCallback( this, (byte) 0 ) );
 
         return beersLiveData;
+    }
+
+    @Override
+    public final void loadPage(int page) {
+        loadBeers(page, true);
     }
 
     /**

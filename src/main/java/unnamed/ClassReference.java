@@ -14,4 +14,8 @@ public final class ClassReference {
     public final String getQualifiedName() {
         return jClass.getCanonicalName();
     }
+
+    public final String getSimpleName() {
+        return jClass.getSimpleName();
+    }
 }

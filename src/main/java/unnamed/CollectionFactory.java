@@ -8,7 +8,7 @@ import java.util.EnumSet;
 /**
  * Builds an empty EnumSet when kind is 0 and an empty EnumMap for any other kind.
  */
-public final class CollectionFactory implements ObjectFactory
+public final class CollectionFactory implements ObjectCreator
 {
     public final byte kind;
 

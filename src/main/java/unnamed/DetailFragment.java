@@ -11,6 +11,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,10 +32,11 @@ import java.util.Locale;
 public abstract class DetailFragment<T> extends BaseFragment {
 
 	public FragmentDetailBinding binding;
-	public StateDelegate detailAdapter;
+	public StateAdapter detailAdapter;
 	public SelectionState picturesAdapter;
 	public PictureTarget refreshHelper;
 	public Object currentBeer;
+	public LayoutInflater layoutInflater;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -147,13 +150,13 @@ public abstract class DetailFragment<T> extends BaseFragment {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// Adapters and listeners are made per view, because they hold views from the current
 		// binding.
-		this.detailAdapter = new StateDelegate(binding.state, new DetailCallback(this, (byte) 0));
+		this.detailAdapter = new StateAdapter(binding.state, new DetailCallback(this, (byte) 0));
 		this.picturesAdapter = new SelectionState(new PictureClickCallback(this, (byte) 0));
 		binding.pictures.setAdapter(picturesAdapter);
 		binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, (byte) 4));
-		binding.image.setOnClickListener(new DetailClickListener(this, (byte) 0));
-		binding.chipPicture.setOnClickListener(new DetailClickListener(this, (byte) 1));
-		binding.chipMine.setOnClickListener(new DetailClickListener(this, (byte) 2));
+		binding.image.setOnClickListener(new ActionClickListener(this, (byte) 0));
+		binding.chipPicture.setOnClickListener(new ActionClickListener(this, (byte) 1));
+		binding.chipMine.setOnClickListener(new ActionClickListener(this, (byte) 2));
 		binding.yourRating.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		DetailViewModel vm = getViewModel();
 		int id = getBeerId();
@@ -165,49 +168,22 @@ public abstract class DetailFragment<T> extends BaseFragment {
 			vm.beerId = id;
 			vm.reload();
 		}
-		ld.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 2));
+		ld.observe(getViewLifecycleOwner(), new DetailUpdateListener(this, (byte) 2));
 		NavController nhf = NavHostFragment.findNavController(this);
 		// The last back-stack entry belongs to this destination. The steps below get or create the
 		// saved-state live data for key "changed".
-		BackStackEntry entry = (BackStackEntry) nhf.impl.backQueue.lastOrNull();
+		NavBackStackEntry entry = nhf.getCurrentBackStackEntry();
 		if (entry != null) {
-			StateHandle savedStateHandle = (StateHandle) entry.savedStateHandle.getValue();
-			RequestHolder holder = savedStateHandle.impl;
-			LinkedHashMap mutableStateFlows = (LinkedHashMap) holder.mutableFlows;
-			LinkedHashMap mutableLiveData = (LinkedHashMap) holder.regular;
-			// One key may back a state flow or a live data, never both.
-			if (mutableStateFlows.containsKey("changed")) {
-				Preconditions.failArgument("StateFlow and LiveData are mutually exclusive for the same key. Please use either 'getMutableStateFlow' or 'getLiveData' for key 'changed', but not both.");
-				return;
-			}
-			LinkedHashMap regular = savedStateHandle.liveDatas;
-			Object existingValue = regular.get("changed");
-			// The cached object is reused so every view observes the same instance. A new one is
-			// seeded with the stored value if there is one.
-			if (existingValue == null) {
-				SavingLiveData liveData;
-				if (mutableLiveData.containsKey("changed")) {
-					liveData = new SavingLiveData(mutableLiveData.get("changed"));
-					liveData.key = "changed";
-					liveData.handle = savedStateHandle;
-				} else {
-					liveData = new SavingLiveData();
-					liveData.key = "changed";
-					liveData.handle = savedStateHandle;
-				}
-				regular.put("changed", liveData);
-				existingValue = liveData;
-			}
-			((SavingLiveData) existingValue).observe(getViewLifecycleOwner(), new ChangedObserver(this, entry, (byte) 0));
+			entry.getSavedStateHandle().getLiveData("changed").observe(getViewLifecycleOwner(), new ChangedObserver(this, entry, (byte) 0));
 		}
-		getViewModel().loading.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 0));
-		getViewModel().error.observe(getViewLifecycleOwner(), new DetailObserver(this, (byte) 1));
+		getViewModel().loading.observe(getViewLifecycleOwner(), new DetailUpdateListener(this, (byte) 0));
+		getViewModel().error.observe(getViewLifecycleOwner(), new DetailUpdateListener(this, (byte) 1));
 		DetailMenuProvider obs = new DetailMenuProvider(this, (byte) 1);
 		// The menu is tied to the view lifecycle, so it goes away with the view.
 		requireActivity().addMenuProvider(obs, getViewLifecycleOwner());
 	}
 
-	public abstract void bindBeer(Object beer);
+	public abstract void bindBeer(T beer);
 
 	/**
 	 * Adds one label/value row to the facts list. Null or empty values add nothing.
@@ -217,7 +193,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 			LayoutInflater tmp = layoutInflater;
 			// The inflater is made once and cached in the field.
 			if (tmp == null) {
-				tmp = performGetLayoutInflater(null);
+				tmp = getLayoutInflater();
 				layoutInflater = tmp;
 			}
 			LayoutInflater localInflater = tmp;
@@ -242,14 +218,14 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		}
 	}
 
-	public abstract List getPictures(Object beer);
+	public abstract List getPictures(T beer);
 
 	/**
 	 * Does nothing until an item has loaded and it has at least one picture.
 	 */
 	public final void openGallery(int startIndex) {
 		Object currentBeer = this.currentBeer;
-		if (currentBeer != null && !getPictures(currentBeer).isEmpty()) {
+		if (currentBeer != null && !getPictures((T) currentBeer).isEmpty()) {
 			NavController navController = NavHostFragment.findNavController(this);
 			boolean mine = isMine();
 			int beerId = getBeerId();
@@ -265,19 +241,19 @@ public abstract class DetailFragment<T> extends BaseFragment {
 
 	public abstract int toRatingIndex(boolean yourRating);
 
-	public abstract boolean isFavorite(Object beer);
+	public abstract boolean isFavorite(T beer);
 
 	public abstract int getBeerId();
 
 	public abstract boolean isMine();
 
-	public abstract double getAbv(Object beer);
+	public abstract double getAbv(T beer);
 
-	public abstract double getRating(Object beer);
+	public abstract double getRating(T beer);
 
-	public abstract String getBeerName(Object beer);
+	public abstract String getBeerName(T beer);
 
-	public abstract String getBeerStyle(Object beer);
+	public abstract String getBeerStyle(T beer);
 
 	public abstract DetailViewModel getViewModel();
 

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.text.DecimalFormat;
 import java.util.List;
 
 import org.quatanor.android.beerbrowser.MainActivity;
 import org.quatanor.android.beerbrowser.data.model.Picture;
+import org.quatanor.beer_browser.R;
 
 /**
  * kind 0 toggles the progress bar, 1 shows a message, and any other value renders a load result.
@@ -34,7 +38,7 @@ public final class DetailUpdateListener implements Listener2 {
             }
             case 1: {
                 // A null message shows nothing.
-                Integer message = (Integer) ((Resource) value).data();
+                Integer message = (Integer) ((Resource) value).consume();
                 if (message != null) {
                     ((MainActivity) fragment.requireActivity()).showMessage(message);
                 }
@@ -77,9 +81,9 @@ public final class DetailUpdateListener implements Listener2 {
                     // The context is null when the fragment is not attached.
                     Checks.checkNotNull(context,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    LoadManager manager = com.bumptech.glide.a.a(context).i.c(fragment);
+                    RequestManager manager = Glide.with(fragment);
                     String url = Picture.largeUrl(fragment.getBeerStyle(data));
-                    ((ImageRequest) new ImageRequest(manager.imageLoader, manager, Drawable.class, manager.context).load(url).applyOptions()).into(fragment.binding.pictureView);
+                    manager.load(url).placeholder(R.drawable.ic_picture).into(fragment.binding.pictureView);
                     List pictures = fragment.getPictures(data);
                     // Both the gallery navigation and this label are shown only for more than one
                     // picture.
@@ -98,7 +102,7 @@ public final class DetailUpdateListener implements Listener2 {
                     fragment.bindBeer(data);
                 } else {
                     fragment.binding.contentView.setVisibility(4);
-                    fragment.detailAdapter.showError(result.error());
+                    fragment.detailAdapter.showError(result.getMessageRes());
                 }
                 return;
             }

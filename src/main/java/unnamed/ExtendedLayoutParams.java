@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Layout parameters that additionally carry an anchor index and an anchor gravity.
  */
-public final class ExtendedLayoutParams extends ListItemLayoutParams {
+public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     private static final int NO_ANCHOR_INDEX = -1;
 
     public int anchorIndex;

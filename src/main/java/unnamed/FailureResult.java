@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public final class FailureResult implements Serializable {
     public final Throwable exception;
@@ -16,7 +17,7 @@ public final class FailureResult implements Serializable {
     public final boolean equals(Object other) {
         if (other instanceof FailureResult) {
             FailureResult failure = (FailureResult) other;
-            return ObjectChecks.areEqual(exception, failure.exception);
+            return Objects.equals(exception, failure.exception);
         } else {
             return false;
         }

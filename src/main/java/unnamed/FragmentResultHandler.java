@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -22,7 +24,7 @@ import org.quatanor.beer_browser.R;
  * The kind selects the target: 0 list screen, 1 beer list filters, 2 gallery messages, 3 place
  * list filters, any other value search results.
  */
-public final class FragmentResultHandler implements ValueObserver {
+public final class FragmentResultHandler implements Observer {
     public final byte kind;
     public final BaseFragment fragment;
 
@@ -38,7 +40,7 @@ public final class FragmentResultHandler implements ValueObserver {
         BaseFragment baseFragment = this.fragment;
         switch (i2) {
             case 0: {
-                ListScreen listScreen = (ListScreen) baseFragment;
+                ItemListFragment listScreen = (ItemListFragment) baseFragment;
                 ListUpdate paginatorState = (ListUpdate) obj;
                 int i8 = paginatorState.status;
                 boolean z = paginatorState.networkError;
@@ -46,7 +48,7 @@ public final class FragmentResultHandler implements ValueObserver {
                 // Status 2 drives the loading views and status 3 the error views.
                 boolean z2 = i8 == 2;
                 ((SwipeRefreshLayout) listScreen.binding.refreshLayout).setRefreshing(z2 && !list.isEmpty());
-                listScreen.adapter.submitItems(list);
+                listScreen.adapter.submitList(list);
                 ItemCounter itemCounter = listScreen.footerAdapter;
                 // Only status 1 takes the footer state from the update. Every other status forces
                 // 1.
@@ -69,7 +71,7 @@ public final class FragmentResultHandler implements ValueObserver {
                     }
                 }
                 boolean empty = list.isEmpty();
-                StateView stateView = listScreen.stateView;
+                StateAdapter stateView = listScreen.stateView;
                 int errorRes = R.string.error_generic;
                 // An empty list shows loading, error or empty text in the state view. With items
                 // present, an error becomes only a message.
@@ -84,7 +86,7 @@ public final class FragmentResultHandler implements ValueObserver {
                 } else {
                     stateView.showContent();
                     if (i8 == 3) {
-                        FragmentActivity c = listScreen.getHostActivity();
+                        FragmentActivity c = listScreen.getActivity();
                         // The message is shown only when the host is MainActivity.
                         if (c instanceof MainActivity) {
                             ((MainActivity) c).showMessage(z ? R.string.error_network : errorRes);
@@ -100,7 +102,7 @@ public final class FragmentResultHandler implements ValueObserver {
                 if (result.isSuccess()) {
                     Object obj2 = result.data;
                     if (obj2 != null) {
-                        beerListFragment.filterOptions = (FilterOptions) obj2;
+                        beerListFragment.filterOptions = (LookupLists) obj2;
                         beerListFragment.updateChips();
                     }
                 }
@@ -111,7 +113,7 @@ public final class FragmentResultHandler implements ValueObserver {
                 Integer num = (Integer) ((Resource) obj).consume();
                 // A null value from consume shows nothing.
                 if (num != null) {
-                    ((MainActivity) galleryFragment.requireHostActivity()).showMessage(num);
+                    ((MainActivity) galleryFragment.requireActivity()).showMessage(num);
                 }
                 return;
             }
@@ -121,7 +123,7 @@ public final class FragmentResultHandler implements ValueObserver {
                 if (result2.isSuccess()) {
                     Object obj3 = result2.data;
                     if (obj3 != null) {
-                        placeListFragment.filterOptions = (FilterOptions) obj3;
+                        placeListFragment.filterLabels = (FilterLabels) obj3;
                         placeListFragment.updateChips();
                     }
                 }
@@ -130,7 +132,7 @@ public final class FragmentResultHandler implements ValueObserver {
             default: {
                 SearchFragment searchFragment = (SearchFragment) baseFragment;
                 LoadResult loadResult = (LoadResult) obj;
-                SearchAdapter currentViewModel = searchFragment.adapter;
+                SearchResultAdapter currentViewModel = searchFragment.adapter;
                 ((LinearProgressIndicator) searchFragment.binding.progressIndicator).setVisibility(loadResult != null && loadResult.isLoading() ? 0 : 4);
                 // A null result clears the list and shows the minimum-length hint, hidden while
                 // the query is empty.

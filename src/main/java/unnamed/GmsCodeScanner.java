@@ -7,8 +7,14 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
@@ -28,7 +34,7 @@ public abstract class GmsCodeScanner {
      * @param activity The host whose context is used and which is told when the request is done.
      * @param onSuccessListener Receives the result once the request succeeds.
      */
-    public static void requestCodeScannerModule(final HostScreen activity, final Consumer onSuccessListener) {
+    public static void requestCodeScannerModule(final Fragment activity, final Consumer onSuccessListener) {
         // Takes the host's context, so the host has to be attached when this is called.
         final Context context = activity.requireContext();
         // Starts at 32 and ORs in each entry, so the mask is the union of all seven values:
@@ -52,7 +58,7 @@ public abstract class GmsCodeScanner {
             Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
             playServicesVersionCode = 0;
         }
-        final PendingTask task;
+        final Task task;
         if (playServicesVersionCode < 221500000) {
             // The code scanner module is not available on this Google Play services version,
             // so the task fails right away.
@@ -61,57 +67,29 @@ public abstract class GmsCodeScanner {
                     new ScannerException(
                             207,
                             "Code scanner module is not supported on current Google Play Services version, please upgrade.");
-            task = new PendingTask();
-            task.setFailure(failure);
+            task = Tasks.forException(failure);
         } else {
-            final ApiDefinition api = ModuleApiClient.API;
-            final ClientSettings settings = ClientSettings.DEFAULT;
-            final NoApiOptions apiOptions = ApiOptions.NO_OPTIONS;
-            final ModuleApiClient moduleClient =
-                    new ModuleApiClient(clientContext, null, api, apiOptions, settings);
+            final ModuleApiClient moduleClient = new ModuleApiClient(clientContext);
             // Configure module installation request and send request for the module download and
             // installation.
-            final OptionalModule[] modules = {CodeScannerModules.SCANNER};
+            // The scanner client is itself the optional module that is asked for.
+            final OptionalModuleApi[] modules = {systemDownloader};
             Checks.checkNotNull(modules[0], "Requested API must not be null.");
-            final ModuleRequest moduleRequest = ModuleRequest.fromApis(Arrays.asList(modules), false);
-            final PendingTask installTask;
-            // With nothing to install, the install task succeeds at once without going through the
-            // module client.
-            if (moduleRequest.apis.isEmpty()) {
-                final InstallResponse response = new InstallResponse(0, true);
-                installTask = new PendingTask();
-                installTask.setSuccess(response);
-            } else {
-                final CallBuilder callBuilder = CallBuilder.builder();
-                callBuilder.features = new ApiFeature[] {ScannerFeatures.FEATURE};
-                callBuilder.methodKey = 27301;
-                callBuilder.resolveMissing = false;
-                callBuilder.call = new InstallCall(moduleClient, moduleRequest, (byte) 1);
-                installTask = moduleClient.execute(0, callBuilder.build());
-            }
+            final Task installTask = moduleClient.areModulesAvailable(modules);
             // The outcome of installTask reaches task through continuation, run on the main-thread
             // executor.
             final InstallContinuation continuation = new InstallContinuation(systemDownloader);
-            final MainThreadExecutor installExecutor = MainThread.EXECUTOR;
-            task = new PendingTask();
-            final TaskListener installListener =
-                    new TaskListener(installExecutor, continuation, task, (byte) 5);
-            installTask.listeners.add(installListener);
-            // Called after adding the listener so that an install task that has already finished,
-            // like the one in the empty-request branch, still reaches it.
-            installTask.notifyIfComplete();
+            final Executor installExecutor = TaskExecutors.MAIN_THREAD;
+            task = installTask.onSuccessTask(installExecutor, continuation);
         }
-        final ScanCallback successCallback = new ScanCallback(onSuccessListener, (byte) 2);
-        final MainThreadExecutor mainExecutor = MainThread.EXECUTOR;
-        // Only a successful result reaches onSuccessListener. The host is told through the
-        // complete listener below, on success and on failure alike.
-        task.addSuccessListener(mainExecutor, successCallback);
-        final ScanCallback completeCallback = new ScanCallback(activity, (byte) 3);
-        final TaskListener completeListener =
-                new TaskListener((Executor) mainExecutor, (CompleteListener) completeCallback);
-        task.listeners.add(completeListener);
+        final TypedCallback successCallback = new TypedCallback(onSuccessListener, (byte) 2);
+        final Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        // Only a successful result reaches onSuccessListener. A failure is reported through the
+        // host by the failure listener below.
+        task.addOnSuccessListener(mainExecutor, successCallback);
+        final TypedCallback completeCallback = new TypedCallback(activity, (byte) 3);
         // Also covers a task that has already failed in the unsupported branch.
-        task.notifyIfComplete();
+        task.addOnFailureListener(mainExecutor, completeCallback);
     }
     
     /**
@@ -121,7 +99,7 @@ public abstract class GmsCodeScanner {
     public float getAlpha(final View view) {
         if (GmsCodeScanner.alphaMethodsAvailable) {
             try {
-                return AlphaAccess.get(view);
+                return view.getTransitionAlpha();
             }
             catch (NoSuchMethodError noSuchMethodError) {
                 GmsCodeScanner.alphaMethodsAvailable = false;
@@ -135,7 +113,7 @@ public abstract class GmsCodeScanner {
         // View methods.
         if (GmsCodeScanner.alphaMethodsAvailable) {
             try {
-                AlphaAccess.set(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             }
             catch (NoSuchMethodError noSuchMethodError) {

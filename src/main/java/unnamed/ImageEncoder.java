@@ -7,7 +7,10 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.util.Base64;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 public abstract class ImageEncoder {
 
@@ -15,7 +18,7 @@ public abstract class ImageEncoder {
 
     // read the image Uri and return it as a Base64-encoded JPEG
 
-    public static String encodeForUpload(ContentResolver resolver, Uri uri) {
+    public static String encodeForUpload(ContentResolver resolver, Uri uri) throws IOException {
         try {
             // determine image dimensions without loading all the bitmap in-memory
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -25,7 +28,7 @@ public abstract class ImageEncoder {
             }
             // Non-positive bounds mean the data could not be read as an image.
             if (options.outWidth <= 0 || options.outHeight <= 0) {
-                UnexpectedServerException.report( uri, "not an image: " );
+                Preconditions.failWithValue( uri, "not an image: " );
                 return null;
             }
 
@@ -46,7 +49,7 @@ public abstract class ImageEncoder {
                 bitmap = BitmapFactory.decodeStream( is, null, options );
             }
             if (bitmap == null) {
-                UnexpectedServerException.report( uri, "cannot decode " );
+                Preconditions.failWithValue( uri, "cannot decode " );
                 return null;
             }
 
@@ -54,12 +57,12 @@ public abstract class ImageEncoder {
             int orientation = 1;
             try (var in = resolver.openInputStream( uri )) {
                 if (in != null) {
-                    var exif = new ExifReader( in );          // Attempt to read the orientation from the image's Exif data.
+                    var exif = new ExifInterface( in );          // Attempt to read the orientation from the image's Exif data.
 
                     var tag = exif.getAttribute( "Orientation" );
                     if (tag != null) {
                         try {
-                            orientation = tag.getIntValue( exif.byteOrder );
+                            orientation = exif.getAttributeInt( "Orientation", orientation );
                         } catch (NumberFormatException e) {
                             // keep the default orientation
                         }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 public abstract class MapFilter {
 
@@ -11,7 +12,7 @@ public abstract class MapFilter {
 	 * Keeps keys whose spec is neither nullable nor has a default, in map order, then returns
 	 * those the predicate accepts.
 	 */
-	public static final ArrayList selectKeys(Map map, UnaryFunction predicate) {
+	public static final ArrayList selectKeys(Map map, Function predicate) {
 		LinkedHashMap filtered = new LinkedHashMap();
 		for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
 			ArgumentSpec entry2 = (ArgumentSpec)entry.getValue();

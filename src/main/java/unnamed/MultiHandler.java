@@ -15,6 +15,16 @@ import android.util.AttributeSet;
 import android.util.Base64;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.ArrayList;
@@ -42,20 +52,23 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
     public Object tertiary;
 
     public static MultiHandler instance;
+    /** Kind 0: the app's API. */
+    public ApiService service;
 
     public MultiHandler() {
         kind = 10;
     }
 
-    public MultiHandler(LookupApi api) {
+    public MultiHandler(ApiService api) {
         kind = 0;
         this.primary = api;
-        this.secondary = new ObservableValue();
+        this.service = api;
+        this.secondary = new ResultSink();
     }
 
     public MultiHandler(ModelOwner owner) {
         kind = 9;
-        InitializerRegistry.register(Arrays.copyOf(new ModelInitializer[0], 0));
+        new InitializerViewModelFactory(Arrays.copyOf(new ViewModelInitializer[0], 0));
         this.primary = owner;
         this.tertiary = "androidx.navigation.NavControllerViewModel";
         // The factory gets this handler, so the lazy value in secondary can read primary and
@@ -73,7 +86,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
 
     public MultiHandler(SystemForegroundService service) {
         kind = 4;
-        this.primary = new ForegroundDispatcher(service);
+        this.primary = new LifecycleRegistry(service);
         // Tasks from postLatestRunnable always run on the main looper.
         this.secondary = new Handler(Looper.getMainLooper());
     }
@@ -96,7 +109,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 Context context = (Context) this.primary;
-                ColorStateList colorStateList = TraceUtils.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) return colorStateList;
             }
         }
@@ -277,7 +290,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
                 TimeSource timeSource = new TimeSource((byte) 19);
                 PlaceHelper placeHelper = new PlaceHelper((byte) 18);
                 TaskScheduler scheduler = (TaskScheduler) ((TaskSchedulerProvider) this.primary).get();
-                EventUploader uploader = (EventUploader) ((RequestCall) this.secondary).get();
+                EventUploader uploader = (EventUploader) ((ValueProvider) this.secondary).get();
                 InitializerProvider initializer = (InitializerProvider) ((InitializerProvider) this.tertiary).get();
                 return new DeliveryRuntime(timeSource, placeHelper, scheduler, uploader, initializer);
             }
@@ -294,14 +307,14 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, set));
     }
 
-    public final void postLatestRunnable(PendingUpdate update) {
+    public final void postLatestRunnable(Lifecycle.Event update) {
         // The earlier task is run at once on the caller's thread before it is replaced. tertiary
         // only ever holds the newest task.
         DispatchTask previous = (DispatchTask) this.tertiary;
         if (previous != null) {
             previous.run();
         }
-        DispatchTask task = new DispatchTask((ForegroundDispatcher) this.primary, update);
+        DispatchTask task = new DispatchTask((LifecycleRegistry) this.primary, update);
         this.tertiary = task;
         ((Handler) this.secondary).postAtFrontOfQueue(task);
     }
@@ -323,7 +336,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 Context context = (Context) this.primary;
-                return DrawableResolver.getDrawable(context, resourceId);
+                return AppCompatResources.getDrawable(context, resourceId);
             }
         }
         return typedArray.getDrawable(index);
@@ -341,10 +354,10 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
             if (resourceId == 0) {
                 return null;
             }
-            DrawableManager drawableManager = DrawableManager.get();
+            AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
             Context context = (Context) this.primary;
             synchronized (drawableManager) {
-                drawable = drawableManager.manager.loadDrawable(context, resourceId, true);
+                drawable = drawableManager.getDrawable(context, resourceId);
             }
             return drawable;
         }
@@ -362,10 +375,9 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
                 this.tertiary = typedValue;
             }
             Context context = (Context) this.primary;
-            ThreadLocal threadLocal = FontLoader.typedValueCache;
             // A restricted context gets null instead of a loaded font.
             if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, resourceId, typedValue, style, callback, true, false);
+                return ResourcesCompat.getFont(context, resourceId, typedValue, style, callback);
             }
             return null;
         }
@@ -386,7 +398,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         this.secondary = typedArray;
     }
 
-    public static String joinNames(ArrayList list) {
+    public static String joinNames(List list) {
         // Names are joined with a bare comma; an empty list gives "".
         return (String) list.stream().map(new NameMapper((byte) 14)).collect(Collectors.joining(","));
     }
@@ -395,24 +407,24 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         return (List) ApiResponse.orEmpty(list).stream().filter(new ItemFilter()).collect(Collectors.toList());
     }
 
-    public final ObservableValue refreshLocaleData() {
-        ObservableValue observable = (ObservableValue) this.secondary;
-        LoadState state = (LoadState) observable.getValue();
+    public final ResultSink refreshLocaleData() {
+        ResultSink observable = (ResultSink) this.secondary;
+        LoadResult state = (LoadResult) observable.getValue();
         String language = Locale.getDefault().getLanguage();
         // Cached data stays valid while it loaded fine for the current language
-        if (state != null && !state.isFailed() && language.equals((String) this.tertiary)) {
+        if (state != null && !state.isFailure() && language.equals((String) this.tertiary)) {
             return observable;
         }
         this.tertiary = language;
         // Loading is published before any request starts, so observers never see the stale state.
-        observable.setValue(LoadState.loading());
+        observable.setValue(LoadResult.loading());
         LookupCollector collector = new LookupCollector();
         // Must equal the five requests below; adding or removing one needs this count changed.
         // One-element arrays let the shared callback update the count and the failure flag.
         int[] pending = {5};
         boolean[] failed = {false};
         LookupCallback callback = new LookupCallback(this, failed, pending, collector);
-        LookupApi api = (LookupApi) this.primary;
+        ApiService api = (ApiService) this.primary;
         // Slot indexes 0–4 tell the collector which list each response fills.
         CallRunner.enqueue(api.fetchCategories(), new LookupSlot(collector, (byte) 0), callback);
         CallRunner.enqueue(api.fetchProducers(), new LookupSlot(collector, (byte) 1), callback);
@@ -420,5 +432,21 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         CallRunner.enqueue(api.fetchOrigins(), new LookupSlot(collector, (byte) 3), callback);
         CallRunner.enqueue(api.fetchTags(), new LookupSlot(collector, (byte) 4), callback);
         return observable;
+    }
+
+    /**
+     * The beer screens' lookups: a LoadResult whose data is LookupLists (beer types, packages,
+     * ingredients, countries), from the load of the current language.
+     */
+    public final LiveData getLookups() {
+        return Transformations.map(refreshLocaleData(), new LookupMapper((byte) 0));
+    }
+
+    /**
+     * The place screens' lookups: a LoadResult whose data is FilterLabels (place types and
+     * countries), from the same load.
+     */
+    public final LiveData getCountries() {
+        return Transformations.map(refreshLocaleData(), new LookupMapper((byte) 1));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.NetworkType;
+
 /**
  * Kind 0 checks charging, 1 battery not low, 2 a connected network, 3 an unmetered network, and
  * any other value storage not low.

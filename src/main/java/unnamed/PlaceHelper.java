@@ -16,14 +16,28 @@ import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import javax.net.ssl.SSLSocket;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.internal.ViewUtils.RelativePadding;
+
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 import org.quatanor.android.beerbrowser.data.model.NamedItem;
 import org.quatanor.android.beerbrowser.data.model.Place;
 import org.quatanor.beer_browser.R;
 
-public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, ResourceTranscoder, Clock, Callback, FeatureProvider, ComponentFactory, PlaceLabels, InsetsListener, ResourceCloser, InstanceSupplier, SummaryProvider {
+public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, ResourceTranscoder, Clock, Consumer, FeatureProvider, ComponentFactory, ItemPresenter, RelativeInsetsListener, Function, Supplier, Preference.SummaryProvider {
    public static final PlaceHelper firstKind = new PlaceHelper((byte)1);
    public static final PlaceHelper secondKind = new PlaceHelper((byte)2);
    public static final PlaceHelper thirdKind = new PlaceHelper((byte)3);
@@ -49,7 +63,7 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
          case 8:
             return ViewVisibility.GONE;
          default:
-            ErrorReporting.fail(Messages.prefixed(visibility, "Unknown visibility "));
+            Preconditions.failWithValue(visibility, "Unknown visibility ");
             return null;
       }
    }
@@ -72,8 +86,8 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
          default:
             // A read-only duplicate has its own position, so copying it out leaves the decoder's
             // buffer position unchanged.
-            ByteBuffer buffer = ((FrameLoader)((AnimatedDrawable)resource.get()).state.frameLoader).decoder.data.asReadOnlyBuffer();
-            return new BytesResource(ByteBuffers.toBytes(buffer));
+            ByteBuffer buffer = ((GifDrawable)resource.get()).getBuffer();
+            return new BytesResource(ByteBufferUtil.toBytes(buffer));
       }
    }
 
@@ -140,7 +154,7 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
          }
       }
 
-      return new OpenSslSocketAdapter(socketClass);
+      return new AndroidSocketAdapter(socketClass);
    }
 
    @Override
@@ -210,7 +224,7 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
    public String getSubtitle(Context context, Object item) {
       Place place = (Place)item;
       ArrayList list = new ArrayList<>();
-      PlaceText.addIfPresent(list, PlaceText.joinNames(place.types));
+      PlaceText.addIfPresent(list, MultiHandler.joinNames(place.types));
       NamedItem country = place.country;
       PlaceText.addIfPresent(list, country == null ? null : country.name);
       // A distance of zero or less is left out. "0.#" keeps at most one decimal: 12.0 gives "12",
@@ -241,19 +255,19 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
          case 9:
             EditTextPreference textPreference = (EditTextPreference)preference;
             // Null or empty text shows the not-set string.
-            return TextUtils.isEmpty(textPreference.mText) ? textPreference.mContext.getString(R.string.not_set) : textPreference.mText;
+            return TextUtils.isEmpty(textPreference.getText()) ? textPreference.getContext().getString(R.string.not_set) : textPreference.getText();
          default:
             // Every kind except 9 expects a ListPreference, and the cast throws otherwise.
             ListPreference listPreference = (ListPreference)preference;
-            CharSequence[] entries = listPreference.mEntries;
-            int index = listPreference.findIndexOfValue(listPreference.mValue);
+            CharSequence[] entries = listPreference.getEntries();
+            int index = listPreference.findIndexOfValue(listPreference.getValue());
             CharSequence summary = null;
             // A value missing from the entries (index -1), null entries or an empty entry all show
             // the not-set string.
             if (TextUtils.isEmpty(index >= 0 && entries != null ? entries[index] : null)) {
-               summary = listPreference.mContext.getString(R.string.not_set);
+               summary = listPreference.getContext().getString(R.string.not_set);
             } else {
-               int entryIndex = listPreference.findIndexOfValue(listPreference.mValue);
+               int entryIndex = listPreference.findIndexOfValue(listPreference.getValue());
                if (entryIndex >= 0 && entries != null) {
                   summary = entries[entryIndex];
                }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.internal.reflect.ReflectionHelper;
+
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public abstract class ReflectionUtils {
@@ -41,5 +44,10 @@ public abstract class ReflectionUtils {
      */
     public static void wrapInstantiationFailure(Class getterClass, ReflectiveOperationException e) {
         throw new RuntimeException("Unable to instantiate GlideModule implementation for " + getterClass, e);
+    }
+
+    /** The constructor as TypedCallback's failure messages name it (Gson's form: Class#Name(params)). */
+    public static String constructorToString(Constructor ctor) {
+        return ReflectionHelper.constructorToString(ctor);
     }
 }

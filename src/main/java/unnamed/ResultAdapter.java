@@ -8,8 +8,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Collections;
@@ -64,7 +66,7 @@ public final class ResultAdapter extends ListAdapterBase
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RowHolder holder, int position)
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         final ResultHolder vh = (ResultHolder) holder;
         final Object entity = this.differ.readOnlyList.get(position);
@@ -75,15 +77,15 @@ public final class ResultAdapter extends ListAdapterBase
         final ItemPresenter p = this.presenter;
         name.setText(p.getName(entity));
         final MaterialCardView card = (MaterialCardView) binding.card;
-        String detail = p.getDetail(card.getContext(), entity);
+        String detail = p.getSubtitle(card.getContext(), entity);
         final TextView view = (TextView) binding.detail;
         view.setText(detail);
         // An empty detail hides the line instead of leaving a blank row.
         view.setVisibility(detail.isEmpty() ? View.GONE : View.VISIBLE);
         ((RatingBar) binding.rating).setRating((float) p.getRating(entity));
-        ImageRequests requests = Glide.with(img);
-        String url = p.getImageUrl(entity);
-        ((ImageRequest) new ImageRequest(requests.glide, requests, Drawable.class, requests.context).load(url).transform()).into(img);
+        RequestManager requests = Glide.with(img);
+        String url = p.getPictureUrl(entity);
+        requests.load(url).into(img);
         // The listeners capture the entity bound at this position; a later bind replaces them.
         card.setOnClickListener(v -> this.onItemClick.accept(entity));
         // The remove button shows only when a remove callback was supplied.

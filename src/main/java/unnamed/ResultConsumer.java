@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.function.Consumer;
 
@@ -37,9 +41,9 @@ public final class ResultConsumer implements Consumer {
                 String barcode = (String) payload;
                 LoadResult loadResult = (LoadResult) obj;
                 // A result arriving after the fragment is detached is ignored.
-                if (baseFragment.isAttached()) {
+                if (baseFragment.isAdded()) {
                     if (loadResult.isError()) {
-                        ((MainActivity) baseFragment.requireHostActivity()).showMessage(loadResult.getMessageRes());
+                        ((MainActivity) baseFragment.requireActivity()).showMessage(loadResult.getMessageRes());
                         return;
                     }
                     Beer beer = (Beer) loadResult.data;
@@ -49,13 +53,13 @@ public final class ResultConsumer implements Consumer {
                         NavHostFragment.findNavController(baseFragment).navigate(R.id.beerDetailFragment, BeerDetailFragment.newInstance(beer.id), null);
                         return;
                     }
-                    Context context = baseFragment.requireHostContext();
-                    DialogBuilder dialogBuilder = new DialogBuilder(context);
+                    Context context = baseFragment.requireContext();
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
                     dialogBuilder.setTitle(R.string.barcode_unknown_title);
                     String message = baseFragment.formatString(R.string.barcode_unknown_message, barcode);
-                    ((DialogParams) dialogBuilder.params).message = message;
+                    dialogBuilder.setMessage(message);
                     dialogBuilder.setPositiveButton(R.string.add_beer, new DialogAction(baseFragment, barcode, (byte) 0));
-                    dialogBuilder.addCancelButton();
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null);
                     dialogBuilder.show();
                     return;
                 }
@@ -63,13 +67,13 @@ public final class ResultConsumer implements Consumer {
             }
             case 1: {
                 Object[] args = new Object[1];
-                PlacesPresenter placesPresenter = (PlacesPresenter) obj2;
-                BaseDialog placeDialog = (PlaceDialog) payload;
+                LinkListFragment placesPresenter = (LinkListFragment) obj2;
+                AppCompatDialog placeDialog = (AlertDialog) payload;
                 placesPresenter.getClass();
                 placeDialog.dismiss();
-                PlaceSaver g0 = placesPresenter.getPlaceSaver();
-                args[0] = placesPresenter.describePlace(obj);
-                String format = placesPresenter.formatString(R.string.place_added, args);
+                ListViewModel g0 = placesPresenter.getViewModel();
+                args[0] = placesPresenter.getItemTitle(obj);
+                String format = placesPresenter.getString(R.string.place_added, args);
                 g0.getClass();
                 // Once the save finishes, the kind 3 consumer posts the formatted confirmation.
                 g0.save(obj, true, new ResultConsumer((Object) g0, (Object) format, (byte) 3));
@@ -93,14 +97,14 @@ public final class ResultConsumer implements Consumer {
                 return;
             }
             default: {
-                PlaceSaver placeSaver = (PlaceSaver) obj2;
+                ListViewModel placeSaver = (ListViewModel) obj2;
                 String str = (String) payload;
                 LoadResult loadResult4 = (LoadResult) obj;
                 AccountStore accountStore2 = placeSaver.messages;
                 // An error replaces the confirmation. A null confirmation posts nothing. The
                 // refresh always runs.
                 if (loadResult4.isError()) {
-                    Context context = placeSaver.context;
+                    Context context = placeSaver.appContext;
                     String string = context.getString(loadResult4.getMessageRes());
                     accountStore2.update(new Resource(string));
                 } else if (str != null) {

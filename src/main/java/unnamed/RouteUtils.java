@@ -1,18 +1,19 @@
 package unnamed;
 
+import androidx.navigation.NavDestination;
+
 import java.util.Iterator;
 
 public abstract class RouteUtils {
     // Walks the chain of elements generated from the given one and looks for a matching id.
-    public static final boolean hasStopWithId(final int id, Element element) {
+    public static final boolean hasStopWithId(final int id, NavDestination element) {
         // A null element throws NullPointerException here, before any iteration.
         element.getClass();
-        int kind = Element.KIND;
-        Iterator iterator = SequenceUtils.generate(element, new ElementPredicate((byte) 15)).iterator();
+        Iterator iterator = NavDestination.getHierarchy(element).iterator();
         while (iterator.hasNext()) {
-            Element element1 = (Element) iterator.next();
+            NavDestination element1 = (NavDestination) iterator.next();
             // Stops at the first element whose id matches.
-            if (element1.attributes.id == id) {
+            if (element1.getId() == id) {
                 return true;
             }
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+
+import kotlin.Unit;
 
 /**
  * Mode 0 returns the delegate's list, or an empty list when the peer is unverified. Other modes
@@ -31,12 +34,12 @@ public final class SafeListSupplier implements ThrowingAction {
                     }
                     return (List) delegate.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    emptyList = EmptyItems.INSTANCE;
+                    emptyList = Collections.emptyList();
                     return emptyList;
                 }
             default:
                 delegate.invoke();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,22 +2,32 @@ package unnamed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
 import org.quatanor.android.beerbrowser.MainActivity;
@@ -28,7 +38,7 @@ import org.quatanor.android.beerbrowser.ui.places.PlaceListFragment;
 import org.quatanor.beer_browser.R;
 
 /** Callback whose behaviour is selected by {@link #kind}, acting on {@link #target}. */
-public final class TypedCallback implements AccessibilityCommand, FailureListener, SuccessListener, ActivityResultHandler, Factory, InsetsListener, DescriptionAction, ObjectCreator, Action, Callback, OpenHelperFactory
+public final class TypedCallback implements AccessibilityCommand, OnFailureListener, OnSuccessListener, SuccessListener, ActivityResultHandler, Supplier, OnApplyWindowInsetsListener, DescriptionAction, ObjectCreator, Runnable, OpenHelperFactory
 {
 	/**
 	 * kind selects the branch in every interface method, and each branch casts target to a
@@ -87,7 +97,7 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 	
 	@Override
 	public boolean onViewClicked(View v)
-	{ return ((BottomSheetDragHandleView)target).a(); }
+	{ return ((BottomSheetDragHandleView)target).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null); }
 	
 	@Override
 	@SuppressWarnings("unchecked")
@@ -105,12 +115,12 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 			default:
 				PlaceListFragment _this2 = (PlaceListFragment)target;
 				if(((Map<String, Boolean>)result).containsValue(Boolean.TRUE))
-					((BeerBrowserApp)_this2.requireContext().getApplicationContext()).sessionManager.requestLocation(new TargetedCallback(_this2, (byte)1));
+					((BeerBrowserApp)_this2.requireContext().getApplicationContext()).sessionManager.requestLocation(new PlaceListCallback(_this2, (byte)1));
 				else
 				{
 					// getActivity is null once detached, and instanceof rejects null, so the
 					// message is shown only while attached to a MainActivity.
-					HostActivity activity = _this2.getActivity();
+					FragmentActivity activity = _this2.getActivity();
 					if(activity instanceof MainActivity)
 						((MainActivity)activity).showMessage(R.string.location_rationale);
 				}
@@ -143,18 +153,28 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 		switch(kind)
 		{
 			case 1:
-				SignInCallback _this1 = (SignInCallback)target;
+				Consumer<Boolean> _this1 = (Consumer<Boolean>)target;
 				Log.w("BeerBrowserAuth", "sign in failed: "+e);
 				// Failure is reported as FALSE, so the caller gets an answer on both paths.
 				_this1.accept(Boolean.FALSE);
 				break;
 			default:
-				ScreenFragment _this2 = (ScreenFragment)target;
+				BaseFragment _this2 = (BaseFragment)target;
 				Log.w("BeerBrowserScan", "scan failed: "+e);
-				HostActivity activity = _this2.getActivity();
+				FragmentActivity activity = _this2.getActivity();
 				if(activity instanceof MainActivity)
 					((MainActivity)activity).showMessage(R.string.scanner_unavailable);
 		}
+	}
+	
+	/**
+	 * Kind 2: a scan's code goes to the consumer that asked for it.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onSuccess(Object result)
+	{
+		((Consumer<Object>)target).accept(result);
 	}
 	
 	@Override
@@ -170,16 +190,16 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 				try
 				{ result = ctor.newInstance(); }
 				catch(InstantiationException e)
-				{ throw new RuntimeException("Failed to invoke constructor '"+ReflectionUtils.constructorToString(ctor)+"' with no args", e); }
+				{ throw new RuntimeException("Failed to invoke constructor '"+ReflectionHelper.constructorToString(ctor)+"' with no args", e); }
 				catch(InvocationTargetException e)
 				{
 					// Passes the cause rather than the wrapper, so the constructor's own exception
 					// is reported.
-					Failures.raise("Failed to invoke constructor '"+ReflectionUtils.constructorToString(ctor)+"' with no args", e.getCause());
+					Preconditions.raise("Failed to invoke constructor '"+ReflectionHelper.constructorToString(ctor)+"' with no args", e.getCause());
 				}
 				catch(IllegalAccessException e)
 				{
-					Failures.raise("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+					Preconditions.raise("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
 				}
 				return result;
 			default:
@@ -188,7 +208,7 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 				{
 					// Used for classes without a usable no-arg constructor; any failure is
 					// rethrown with the advice below.
-					return InstanceAllocator.INSTANCE.newInstance(clazz);
+					return UnsafeAllocator.INSTANCE.newInstance(clazz);
 				}
 				catch(Exception e)
 				{
@@ -204,22 +224,22 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot i)
+	public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat i)
 	{
-		EdgeInsets bars;
+		Insets bars;
 		switch(kind)
 		{
 			case 12:
 				HomeFragment _this1 = (HomeFragment)target;
-				bars = i.impl.getInsets(647);
-				((NestedScrollView)_this1.binding.scrollView).setPadding(bars.left, bars.top, bars.right, 0);
-				ViewGroup.MarginLayoutParams buttonParams = (ViewGroup.MarginLayoutParams)((ImageButton)_this1.binding.actionButton).getLayoutParams();
+				bars = i.getInsets(647);
+				((NestedScrollView)_this1.binding.scroll).setPadding(bars.left, bars.top, bars.right, 0);
+				ViewGroup.MarginLayoutParams buttonParams = (ViewGroup.MarginLayoutParams)((ImageButton)_this1.binding.settings).getLayoutParams();
 				buttonParams.topMargin = bars.top;
-				((ImageButton)_this1.binding.actionButton).setLayoutParams(buttonParams);
+				((ImageButton)_this1.binding.settings).setLayoutParams(buttonParams);
 				break;
 			case 10:
 				GalleryFragment _this2 = (GalleryFragment)target;
-				bars = i.impl.getInsets(647);
+				bars = i.getInsets(647);
 				((LinearLayout)_this2.binding.contentLayout).setPadding(bars.left, bars.top, bars.right, 0);
 				ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)((MaterialButtonToggleGroup)_this2.binding.toggleGroup).getLayoutParams();
 				// Bottom inset plus screen_padding; e.g. a 48 px inset and a 16 px dimension give
@@ -227,13 +247,13 @@ public final class TypedCallback implements AccessibilityCommand, FailureListene
 				layoutParams.bottomMargin = bars.bottom+_this2.getResources().getDimensionPixelSize(R.dimen.screen_padding);
 				((MaterialButtonToggleGroup)_this2.binding.toggleGroup).setLayoutParams(layoutParams);
 				// The gallery consumes the insets.
-				return InsetsSnapshot.CONSUMED;
+				return WindowInsetsCompat.CONSUMED;
 			default:
 				InsetsDispatcher _this3 = (InsetsDispatcher)target;
 				ArrayList<InsetsObserver> pendingIns = _this3.observers;
-				InsetsImpl impl = i.impl;
-				EdgeInsets typeInsets = EdgeInsets.combine(impl.getInsets(519), impl.getInsets(64));
-				EdgeInsets capInsets = EdgeInsets.combine(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+				WindowInsetsCompat impl = i;
+				Insets typeInsets = Insets.max(impl.getInsets(519), impl.getInsets(64));
+				Insets capInsets = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
 				// Observers are told only when either combined value changed, so identical
 				// repeated dispatches do nothing.
 				if(!typeInsets.equals(_this3.insets)||!capInsets.equals(_this3.insetsIgnoringVisibility))

@@ -28,10 +28,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.quatanor.android.beerbrowser.update.Updater;
+import org.quatanor.android.beerbrowser.update.Updater$StatusReceiver;
 import org.quatanor.beer_browser.R;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import org.quatanor.android.beerbrowser.ServerSetting;
+import androidx.core.app.NotificationCompat;
 
 public abstract class UpdateChecker {
     public static UpdateCallback pendingCallback = null;
@@ -58,7 +61,7 @@ public abstract class UpdateChecker {
         // Only one run at a time; a second caller gets result code 1 at once and its callback is
         // never stored.
         if (!updateInProgress.compareAndSet(false, true)) {
-            if (callback != null) callback.onResult(new UpdateResult(1, null, null, null));
+            if (callback != null) callback.onUpdate(new UpdateResult(1, null, null, null));
             return;
         }
         pendingCallback = callback;
@@ -74,7 +77,7 @@ public abstract class UpdateChecker {
                 .remove("update_waiting_permission").apply();
         JSONObject manifest;
         {
-            HttpURLConnection m = openChecked("https://downloads.example/app/version.json");
+            HttpURLConnection m = openChecked(ServerSetting.url("https://downloads.example/app/version.json"));
             StringBuilder mb = new StringBuilder();
             try (InputStream inputS = m.getInputStream();
                  BufferedReader inputR = new BufferedReader(
@@ -126,7 +129,7 @@ public abstract class UpdateChecker {
             }
             if (!sha256.equals(sha256Hex(apk))) {
                 apk.delete();
-                ErrorUtils.failWithValue(manifest.getString("url"), "sha256 mismatch for "
+                Preconditions.failWithValue(manifest.getString("url"), "sha256 mismatch for "
                                          );
                 return null;
             }
@@ -176,7 +179,7 @@ public abstract class UpdateChecker {
                 session.fsync(out);
             }
             // the session is committed only after its streams are closed
-            Intent task = new Intent(context, Updater.StatusReceiver.class)
+            Intent task = new Intent(context, Updater$StatusReceiver.class)
                               .putExtra("versionCode", remoteCode)
                               .putExtra("versionName", remoteName);
             // The session id as request code gives each session its own PendingIntent; on Android
@@ -245,16 +248,15 @@ public abstract class UpdateChecker {
             PendingIntent.getActivity(context, 0, action,
                 PendingIntent.FLAG_UPDATE_CURRENT |
                 PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder n = new NotificationBuilder(context, "updates");
-        Notification notification = n.notification;
-        notification.icon = android.R.drawable.stat_sys_download_done;
-        n.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.app_name));
-        n.contentText = NotificationBuilder.limitLength(text);
-        NotificationStyle style = new NotificationStyle((byte) 9, false);
-        style.bigText = NotificationBuilder.limitLength(text);
+        NotificationCompat.Builder n = new NotificationCompat.Builder(context, "updates");
+        n.setSmallIcon(android.R.drawable.stat_sys_download_done);
+        n.setContentTitle(context.getString(R.string.app_name));
+        n.setContentText(text);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(text);
         n.setStyle(style);
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        n.contentIntent = pt;
+        n.setAutoCancel(true);
+        n.setContentIntent(pt);
         // The fixed id 1 makes each new notice replace the previous one.
         m.notify(1, n.build());
     }

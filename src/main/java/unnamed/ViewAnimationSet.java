@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 // Wraps an animation and ends the view's transition in its container once the animation is over
 public final class ViewAnimationSet extends AnimationSet implements Runnable {
     public final ViewGroup container;
@@ -36,7 +38,7 @@ public final class ViewAnimationSet extends AnimationSet implements Runnable {
 
         if (!super.getTransformation( currentTime, outTransformation )) {
             ended = true;
-            ViewUtils.post( container, this );
+            OneShotPreDrawListener.add( container, this );
         }
 
         return true;
@@ -50,7 +52,7 @@ public final class ViewAnimationSet extends AnimationSet implements Runnable {
 
         if (!super.getTransformation( currentTime, outTransformation, scale )) {
             ended = true;
-            ViewUtils.post( container, this );
+            OneShotPreDrawListener.add( container, this );
         }
 
         return true;

@@ -14,7 +14,7 @@ public final class Waiter {
     */
    public Waiter() {
       // records the current thread as the waiting one
-      FutureBase.atomicHelper.putThread(this, Thread.currentThread());
+      this.thread = Thread.currentThread();
    }
 
    // shared marker without a thread

@@ -3,6 +3,12 @@ package org.quatanor.android.beerbrowser;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -24,12 +30,10 @@ import unnamed.CollectionUtils;
 import unnamed.Constraints;
 import unnamed.ConverterAdapter;
 import unnamed.Durations;
-import unnamed.ExistingPeriodicWorkPolicy;
 import unnamed.HttpClient;
 import unnamed.JsonMapper;
 import unnamed.LoggingInterceptor;
 import unnamed.MultiHandler;
-import unnamed.NetworkType;
 import unnamed.ParsedUrl;
 import unnamed.PeriodicWorkRequestBuilder;
 import unnamed.Platform;
@@ -44,15 +48,13 @@ import unnamed.TokenInterceptor;
 import unnamed.TokenProvider;
 import unnamed.UrlBuilder;
 import unnamed.WorkContinuation;
-import unnamed.WorkManagerImpl;
-import unnamed.WorkRequest;
 import unnamed.WorkSpec;
 
 /**
  * Builds the app-wide HTTP client, the API proxy and the session manager at startup, then
  * schedules the periodic update check.
  */
-public class BeerBrowserApp extends Application {
+public class BeerBrowserApp extends Application implements Configuration.Provider {
     public static final int defaultMode;
 
     public AuthManager container;
@@ -61,6 +63,15 @@ public class BeerBrowserApp extends Application {
 
     static {
         defaultMode = 0;
+    }
+
+    /**
+     * WorkManager's default configuration, for its on-demand start where no startup provider ran
+     * before onCreate.
+     */
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override
@@ -92,7 +103,7 @@ public class BeerBrowserApp extends Application {
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();
         UrlBuilder urlBuilder = new UrlBuilder((byte) 0);
-        urlBuilder.parse(null, "https://app.example/api/");
+        urlBuilder.parse(null, ServerSetting.url("https://app.example/api/"));
         ParsedUrl baseUrl = urlBuilder.build();
         ArrayList pathSegments = baseUrl.pathSegments;
         if ("".equals(pathSegments.get(pathSegments.size() - 1))) {

@@ -10,13 +10,26 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -26,20 +39,11 @@ import java.util.function.Consumer;
 
 import org.quatanor.beer_browser.R;
 
-import unnamed.ActionBarImpl;
 import unnamed.ActivityCallback;
 import unnamed.ActivityMainBinding;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
-import unnamed.AppBarConfiguration;
-import unnamed.AppCompatDelegateImpl;
 import unnamed.AuthManager;
 import unnamed.AuthResultHandler;
-import unnamed.BaseActivity;
 import unnamed.CallbackAdapter;
-import unnamed.CompleteListener;
-import unnamed.CompletionListenerEntry;
-import unnamed.ContextListener;
 import unnamed.DarkModeDetector;
 import unnamed.DestinationChangedListener;
 import unnamed.EdgeToEdge;
@@ -50,35 +54,19 @@ import unnamed.EdgeToEdgeApi35;
 import unnamed.EdgeToEdgeController;
 import unnamed.EdgeToEdgeImpl;
 import unnamed.EdgeToEdgeView;
-import unnamed.MainExecutor;
-import androidx.navigation.NavController;
 import unnamed.NavItemSelector;
-import unnamed.NavListener;
-import unnamed.NavigationBarView;
-import unnamed.NavigationOptions;
-import unnamed.PendingTask;
 import unnamed.Preconditions;
-import unnamed.SavedStateProvider;
-import unnamed.SharedStore;
 import unnamed.SignInClickListener;
-import unnamed.SignInClient;
-import unnamed.SignInLauncher;
-import unnamed.SignInOptions;
-import unnamed.SignInResultContract;
 import unnamed.SignInSuccessListener;
-import unnamed.Snackbar;
 import unnamed.SystemBarStyle;
-import unnamed.TaskExecutorHolder;
-import unnamed.ToolbarActionBar;
-import unnamed.UpdateManager;
+import unnamed.UpdateChecker;
 import unnamed.ViewLookup;
-import unnamed.WindowDecorActionBar;
 
 /**
  * Hosts the navigation graph, the toolbar and the bottom navigation. Also offers sign-in, snackbar
  * and sign-in-gated action helpers to the fragments.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     /**
      * Top-level destinations
      */
@@ -107,19 +95,15 @@ public class MainActivity extends BaseActivity {
     public AppBarConfiguration appBarConfig;
     public Consumer<Boolean> signInCallback;
 
-    public final SignInLauncher signInLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> signInLauncher;
 
     /**
-     * The saved-state provider and the result launcher are registered in the constructor, because
-     * AndroidX requires result launchers to be registered before the activity is started.
+     * The result launcher is registered in the constructor, because AndroidX requires result
+     * launchers to be registered before the activity is started.
      */
     public MainActivity() {
-        ((SharedStore) savedStateController.registry)
-                .registerProvider("androidx:appcompat", new SavedStateProvider(this));
-
-        addContextListener(new ContextListener(this));
-        SignInResultContract contract = new SignInResultContract((byte) 3);
-        signInLauncher = (SignInLauncher) registerLauncher(new ActivityCallback(this), contract);
+        StartIntentSenderForResult contract = new StartIntentSenderForResult();
+        signInLauncher = registerForActivityResult(contract, new ActivityCallback(this));
     }
 
     /**
@@ -210,34 +194,7 @@ public class MainActivity extends BaseActivity {
 
                         // Use the toolbar as the support action bar
                         Toolbar toolbarView = (MaterialToolbar) binding.toolbar;
-                        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
-                        Object host = delegate.host;
-                        // The toolbar replaces the action bar only when the delegate's host is an
-                        // Activity.
-                        if (host instanceof Activity) {
-                            delegate.initWindowDecorActionBar();
-                            ActionBarImpl actionBar = delegate.actionBar;
-                            // If the window decor already supplies an action bar, a toolbar cannot
-                            // also be installed.
-                            if (actionBar instanceof WindowDecorActionBar) {
-                                Preconditions.failState("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                                return;
-                            }
-                            // The old menu inflater and action bar are dropped before the toolbar
-                            // action bar takes their place.
-                            delegate.menuInflater = null;
-                            if (actionBar != null) {
-                                actionBar.onDestroy();
-                            }
-                            delegate.actionBar = null;
-                            ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbarView,
-                                    host instanceof Activity ? ((Activity) host).getTitle() : delegate.title,
-                                    delegate.windowCallback);
-                            delegate.actionBar = toolbarActionBar;
-                            delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-                            toolbarView.setBackInvokedCallbackEnabled(true);
-                            delegate.invalidateOptionsMenu();
-                        }
+                        setSupportActionBar(toolbarView);
 
                         // The navHost container must hold a NavHostFragment, or this cast fails.
                         navController =
@@ -245,8 +202,8 @@ public class MainActivity extends BaseActivity {
 
                         // set top-most -level destinations
                         final Set<Integer> topDest = new HashSet<>(topLevelDestinations);
-                        AppBarConfiguration config = appBarConfig = new AppBarConfiguration(topDest, (byte) 1);
-                        navController.addOnDestinationChangedListener(new NavListener(this, config));
+                        AppBarConfiguration config = appBarConfig = new AppBarConfiguration.Builder(topDest).build();
+                        NavigationUI.setupActionBarWithNavController(this, navController, config);
 
                         NavigationBarView navigationBar = (BottomNavigationView) binding.bottomNav;
                         NavController navigation = navController;
@@ -277,15 +234,16 @@ public class MainActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Updates are checked on every resume, not only on first launch.
-        UpdateManager.checkForUpdates(this);
+        UpdateChecker.checkIfDue(this);
     }
 
     public final void navigateTo(final int fragmentId, final Bundle data) {
         boolean noArguments = data == null;
         // The back stack is popped up to the start destination of the current graph. The second
         // option flag is true only when data is null.
-        int popUpToId = navController.graphState.getGraph().startDestination.id;
-        NavigationOptions options = new NavigationOptions(true, noArguments, popUpToId, false, true, -1, -1, -1, -1);
+        int popUpToId = navController.getGraph().getStartDestinationId();
+        NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(noArguments)
+                .setPopUpTo(popUpToId, false, true).build();
         navController.navigate(fragmentId, data, options);
     }
 
@@ -295,16 +253,13 @@ public class MainActivity extends BaseActivity {
 
         AuthManager container = ((BeerBrowserApp) getApplicationContext()).container;
         AuthResultHandler resultHandler = new AuthResultHandler(this, (byte) 4);
-        PendingTask task = new SignInClient(this, new SignInOptions()).beginSignIn(AuthManager.buildSignInRequest(null));
+        Task task = container.createClient().authorize(AuthManager.buildAuthRequest(null));
         SignInSuccessListener successListener = new SignInSuccessListener(container, signInLauncher, resultHandler);
-        MainExecutor mainExecutor = TaskExecutorHolder.mainThread;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(mainExecutor, successListener);
         CallbackAdapter failureAdapter = new CallbackAdapter(resultHandler, (byte) 1);
-        // The failure adapter is queued directly on the task. flushIfComplete follows so that the
-        // entry is still handled when the task has already finished.
-        CompletionListenerEntry entry = new CompletionListenerEntry((Executor) mainExecutor, (CompleteListener) failureAdapter);
-        task.listenerQueue.add(entry);
-        task.flushIfComplete();
+        // The failure adapter is still run when the task has already finished.
+        task.addOnFailureListener(mainExecutor, failureAdapter);
     }
 
     /**
@@ -329,7 +284,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showSnackbar(String message) {
-        final Snackbar snackbar = Snackbar.make((FragmentContainerView) binding.navHost, message);
+        final Snackbar snackbar = Snackbar.make((FragmentContainerView) binding.navHost, message, Snackbar.LENGTH_LONG);
         // The snackbar is anchored above the bottom navigation only while that bar is visible.
         if (((BottomNavigationView) binding.bottomNav).getVisibility() == View.VISIBLE) {
             snackbar.setAnchorView((BottomNavigationView) binding.bottomNav);
@@ -347,10 +302,9 @@ public class MainActivity extends BaseActivity {
         if (email != null) {
             runnable.run();
         } else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(message_resId);
-            AlertParams params = (AlertParams) builder.params;
-            params.message = params.context.getText(R.string.sign_in_explanation);
+            builder.setMessage(R.string.sign_in_explanation);
             builder.setPositiveButton(R.string.sign_in,
                     new SignInClickListener(this, runnable, (byte) 2));
             builder.create();

@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.SuccessResult;
-import unnamed.UpdateManager;
+import unnamed.UpdateChecker;
 
 public class UpdateWorker extends Worker
 {
@@ -16,9 +15,9 @@ public class UpdateWorker extends Worker
     }
 
     @Override
-    public final SuccessResult a()
+    public final Result doWork()
     {
-        UpdateManager.running(a);
-        return new SuccessResult();
+        UpdateChecker.startUpdate(getApplicationContext(), null);
+        return Result.success();
     }
 }

@@ -9,9 +9,8 @@ import android.util.Log;
 
 import org.quatanor.beer_browser.R;
 
-import unnamed.ApiCompat;
 import unnamed.UpdateCallback;
-import unnamed.UpdateManager;
+import unnamed.UpdateChecker;
 import unnamed.UpdateResult;
 
 /**
@@ -29,14 +28,14 @@ public class Updater$StatusReceiver extends BroadcastReceiver
         final String versionName = intent.getStringExtra("versionName");
         final String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
         Log.e("BeerBrowserUpdate", "Update " + versionName + " install status: " + status + " " + message);
-        final UpdateCallback c = UpdateManager.callback;
+        final UpdateCallback c = UpdateChecker.pendingCallback;
 
         if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
             final Intent confirm;
             // From API 34 the typed lookup is used; older releases read the extra untyped and drop
             // anything that is not an Intent.
             if (Build.VERSION.SDK_INT >= 34) {
-                confirm = (Intent) ApiCompat.getParcelableExtra(intent, Intent.EXTRA_INTENT, Intent.class);
+                confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
             } else {
                 //noinspection deprecation
                 final Object extra = intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -63,7 +62,7 @@ public class Updater$StatusReceiver extends BroadcastReceiver
                 } catch (RuntimeException e) {
                     Log.e("BeerBrowserUpdate", "Cannot show the update confirmation: " + e);
                 }
-                UpdateManager.showNotification(context, context.getString(R.string.update_ready), confirm);
+                UpdateChecker.showNotification(context, context.getString(R.string.update_ready), confirm);
             }
         } else if (status != PackageInstaller.STATUS_SUCCESS) {
             // Failures other than a user abort record the versionCode, 0 if it is absent, as the

@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,18 +36,13 @@ import unnamed.ItemClickHandler;
 import unnamed.LoadResult;
 import unnamed.ModelProvider;
 import unnamed.NotificationStyle;
-import unnamed.PagerTabSelectedListener;
 import unnamed.PlaceHelper;
 import unnamed.Preconditions;
-import unnamed.RecyclerAdapter;
 import unnamed.RequestCall;
 import unnamed.RequestHolder;
 import unnamed.ResultAdapter;
 import unnamed.SectionPagerAdapter;
-import unnamed.StateViewHelper;
-import unnamed.TabAdapterObserver;
-import unnamed.TabMediator;
-import unnamed.TabPageChangeCallback;
+import unnamed.StateAdapter;
 import unnamed.ViewLookup;
 import unnamed.ViewModelAction;
 import unnamed.ModelDefaults;
@@ -149,7 +144,7 @@ public class AccountFragment extends BaseFragment {
 		BeerBrowserApp bbApp = (BeerBrowserApp) requireContext().getApplicationContext();
 		// Refreshes only when an email is stored and a result already exists. The first load does
 		// not start here.
-		if (bbApp.container.prefs.getString("email", null) != null && viewModel.result.getValue() != null) {
+		if (bbApp.container.preferences.getString("email", null) != null && viewModel.result.getValue() != null) {
 			viewModel.refresh();
 		}
 	}
@@ -160,40 +155,15 @@ public class AccountFragment extends BaseFragment {
 		((ViewPager2) binding.pager).setAdapter(new SectionPagerAdapter(this, (byte)0));
 		TabLayout tabs = (TabLayout) binding.tabs;
 		ViewPager2 pager = (ViewPager2) binding.pager;
-		TabMediator mediator = new TabMediator(tabs, pager, new Preconditions((byte)1));
-		// A mediator may be attached only once, and only after the pager has an adapter. The
-		// adapter is set just above, so this check passes.
-		if (mediator.attached) {
-			Preconditions.throwIllegalState("TabLayoutMediator is already attached");
-			return;
-		}
-		if ((mediator.adapter = pager.getAdapter()) == null) {
-			Preconditions.throwIllegalState("TabLayoutMediator attached before ViewPager2 has an adapter");
-			return;
-		}
+		TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new Preconditions((byte)1));
 		// Keep tabs and pager in sync in both directions and rebuild the tabs when the adapter changes
-		mediator.attached = true;
-		TabPageChangeCallback pageCallback = new TabPageChangeCallback(tabs);
-		((ArrayList) pager.mExternalPageChangeCallbacks.mCallbacks).add(pageCallback);
-		PagerTabSelectedListener tabListener = new PagerTabSelectedListener(pager);
-		ArrayList listeners = tabs.selectedListeners;
-		// Skips adding the listener if it is already present, so a tab selection is never
-		// delivered twice.
-		if (!listeners.contains(tabListener)) {
-			listeners.add(tabListener);
-		}
-		TabAdapterObserver adapterObserver = new TabAdapterObserver(mediator, (byte)2);
-		((RecyclerAdapter) mediator.adapter).observable.registerObserver(adapterObserver);
-		// Runs after the observer is registered, so later adapter changes also rebuild the tabs.
-		mediator.populateTabs();
-
 		// Moves the tab indicator to the page the pager is showing, which may not be FIRST_TAB
 		// after the view is recreated.
-		tabs.setScrollPosition(pager.getCurrentItem(), 0F, true, true, true);
+		mediator.attach();
 		Context context = requireContext();
 		BeerBrowserApp bbApp = (BeerBrowserApp) context.getApplicationContext();
 		// Both observers use the view lifecycle, so they stop when the view is destroyed.
-		bbApp.container.account.observe(getViewLifecycleOwner(), new AccountObserver(this, (byte)0));
+		bbApp.container.accountState.observe(getViewLifecycleOwner(), new AccountObserver(this, (byte)0));
 		viewModel.result.observe(getViewLifecycleOwner(), new AccountObserver(this, (byte)1));
 		requireActivity().addMenuProvider(new AccountMenuProvider(this, (byte)0), getViewLifecycleOwner());
 	}
@@ -232,7 +202,7 @@ public class AccountFragment extends BaseFragment {
 			((SwipeRefreshLayout) sectionViewsZartier.refreshLayout).setRefreshing(false);
 			RequestHolder holder = (RequestHolder) sectionViewsZartier.content;
 			AccountViewModel raltViewModel = viewModel;
-			StateViewHelper helper = new StateViewHelper(holder, new ViewModelAction(raltViewModel, (byte)0));
+			StateAdapter helper = new StateAdapter(holder, new ViewModelAction(raltViewModel, (byte)0));
 			if (result.isLoading() && isEmpty) {
 				helper.showLoading();
 			} else if (result.isError() && isEmpty) {

@@ -21,7 +21,7 @@ import unnamed.Preconditions;
 import unnamed.StringListUtils;
 import unnamed.ModelDefaults;
 
-public class BeerDetailFragment extends DetailFragment<Beer> {
+public class BeerDetailFragment extends DetailFragment {
 	public BeerDetailViewModel viewModel;
 
 	/**

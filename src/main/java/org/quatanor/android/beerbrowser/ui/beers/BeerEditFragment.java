@@ -176,7 +176,7 @@ public class BeerEditFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;    // marks the superclass hook as called
+        super.onDestroyView();
         // Dropping the binding keeps no view references after the view is gone. Any later use must
         // expect null.
         binding = null;

@@ -13,17 +13,17 @@ import org.quatanor.android.beerbrowser.BeerBrowserApp;
 import org.quatanor.android.beerbrowser.data.model.Beer;
 import org.quatanor.beer_browser.R;
 
-import unnamed.BaseListFragment;
+import unnamed.ItemListFragment;
 import unnamed.BeerItemCallback;
 import unnamed.BeerListViewModel;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
-import unnamed.DiffCallbacks;
+import unnamed.BeerHelper;
 import unnamed.Preconditions;
 import unnamed.FragmentResultHandler;
 import unnamed.GmsCodeScanner;
 import unnamed.ListClickListeners;
-import unnamed.ListSource;
+import unnamed.ItemListViewModel;
 import unnamed.LookupLists;
 import unnamed.ModelDefaults;
 import unnamed.ModelProvider;
@@ -35,7 +35,7 @@ import unnamed.ScannerCallbacks;
  * Beer list with a free-text query, a "latest" order, and type and country filter chips, all held
  * in the view model.
  */
-public class BeerListFragment extends BaseListFragment<Beer> {
+public class BeerListFragment extends ItemListFragment<Beer> {
 
     public BeerListViewModel viewModel;
     /**
@@ -58,7 +58,7 @@ public class BeerListFragment extends BaseListFragment<Beer> {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
 
         // With no arguments, an empty bundle yields a null query and order.
-        final Bundle args = mArguments == null ? new Bundle() : mArguments;
+        final Bundle args = getArguments() == null ? new Bundle() : getArguments();
         final String query = args.getString("query");
         final String order = args.getString("order");
         // Only the first creation takes the arguments over
@@ -85,12 +85,12 @@ public class BeerListFragment extends BaseListFragment<Beer> {
     public final ResultAdapter createAdapter() {
         final BeerItemCallback beerItemCallback = new BeerItemCallback(this, (byte)0);
         return new ResultAdapter(
-                new DiffCallbacks((byte)10),
+                new BeerHelper((byte)10),
                 beerItemCallback, null);
     }
 
     @Override
-    public final int getEmptyMessageRes() {
+    public final int getEmptyText() {
         return R.string.empty_beers;
     }
 
@@ -108,9 +108,9 @@ public class BeerListFragment extends BaseListFragment<Beer> {
     }
 
     @Override
-    public final void setupButtons() {
-        ((ExtendedFloatingActionButton) binding.addButton).setText(R.string.add_beer);
-        ((ExtendedFloatingActionButton) binding.addButton).setOnClickListener(new ListClickListeners(this, (byte)0));
+    public final void setupViews() {
+        ((ExtendedFloatingActionButton) binding.fab).setText(R.string.add_beer);
+        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new ListClickListeners(this, (byte)0));
         ((Chip) binding.queryChip).setOnCloseIconClickListener(new ListClickListeners(this, (byte)1));
         ((Chip) binding.queryChip).setOnClickListener(new ListClickListeners(this, (byte)2));
         ((Chip) binding.latestChip).setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class BeerListFragment extends BaseListFragment<Beer> {
     }
 
     @Override
-    public final ListSource getDataSource() {
+    public final ItemListViewModel getListViewModel() {
         return viewModel;
     }
 
@@ -131,7 +131,7 @@ public class BeerListFragment extends BaseListFragment<Beer> {
         // Chips are updated before the reload, so they already show the new filters while data
         // loads.
         updateChips();
-        ((RecyclerView) binding.recyclerView).g0(0);
+        ((RecyclerView) binding.list).scrollToPosition(0);
         viewModel.reload();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -28,9 +29,8 @@ import unnamed.ViewLookup;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.ClickAction;
-import unnamed.EventObserver;
+import unnamed.FragmentResultHandler;
 import unnamed.GalleryViewModel;
-import unnamed.InsetsCompat;
 import unnamed.InsetsListener;
 import unnamed.LayoutBinding;
 import unnamed.ModelDefaults;
@@ -42,9 +42,8 @@ import unnamed.PageCallback;
 import unnamed.PictureAdapter;
 import unnamed.PicturesObserver;
 import unnamed.Preconditions;
-import unnamed.StateBinding;
-import unnamed.ViewController;
-import unnamed.ViewRegistry;
+import unnamed.RequestHolder;
+import unnamed.StateAdapter;
 import unnamed.VoteListener;
 
 /**
@@ -111,7 +110,7 @@ public class GalleryFragment extends BaseFragment {
                             id = R.id.state;
                             View stateView = ViewLookup.findChildViewById(view, R.id.state);
                             if (stateView != null) {
-                                StateBinding state = StateBinding.bind(stateView);
+                                RequestHolder state = RequestHolder.bind(stateView);
                                 id = R.id.topBar;
                                 LinearLayout topBar = (LinearLayout) ViewLookup.findChildViewById(view, R.id.topBar);
                                 if (topBar != null) {
@@ -146,11 +145,10 @@ public class GalleryFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         InsetsListener insetsListener = new InsetsListener(this, (byte) 10);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         ((ImageButton) binding.close).setOnClickListener(new ClickAction(this, (byte) 6));
 
-        ViewController stateController = new ViewController((StateBinding) binding.state,
+        StateAdapter stateController = new StateAdapter((RequestHolder) binding.state,
                 new ActionCallback(this, (byte) 11));
 
         PictureAdapter adapter = new PictureAdapter(this, (byte) 2);
@@ -158,12 +156,12 @@ public class GalleryFragment extends BaseFragment {
         ViewPager2 pager = (ViewPager2) binding.pager;
         // Registers the page change callback with the pager
         PageCallback pageCallback = new PageCallback(this);
-        ((ArrayList) pager.g.b).add(pageCallback);
+        pager.registerOnPageChangeCallback(pageCallback);
 
         // Registers the checked listener with the vote buttons
         MaterialButtonToggleGroup votes = (MaterialButtonToggleGroup) binding.votes;
         VoteListener voteListener = new VoteListener(this);
-        votes.q.add(voteListener);
+        votes.addOnButtonCheckedListener(voteListener);
 
         GalleryViewModel viewModel = this.viewModel;
         // requireArguments throws if no arguments were set. Missing "beer" or "id" keys read as
@@ -172,7 +170,7 @@ public class GalleryFragment extends BaseFragment {
         viewModel.getPictures(requireArguments().getInt("id"), beer)
                 .observe(getViewLifecycleOwner(), new PicturesObserver(this, stateController, adapter, savedInstanceState));
 
-        this.viewModel.result.observe(getViewLifecycleOwner(), new EventObserver(this, (byte) 2));
+        this.viewModel.result.observe(getViewLifecycleOwner(), new FragmentResultHandler(this, (byte) 2));
     }
 
     /*
@@ -195,11 +193,11 @@ public class GalleryFragment extends BaseFragment {
 
         // A vote of 1 checks like, -1 checks report, and any other value clears both.
         if (vote == 1)
-            ((MaterialButtonToggleGroup) binding.votes).l(R.id.like, true);
+            ((MaterialButtonToggleGroup) binding.votes).check(R.id.like);
         else if (vote == -1)
-            ((MaterialButtonToggleGroup) binding.votes).l(R.id.report, true);
+            ((MaterialButtonToggleGroup) binding.votes).check(R.id.report);
         else
-            ((MaterialButtonToggleGroup) binding.votes).m(new HashSet<>());
+            ((MaterialButtonToggleGroup) binding.votes).clearChecked();
 
         updatingSelection = false;
     }

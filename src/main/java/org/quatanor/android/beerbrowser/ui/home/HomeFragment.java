@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -26,16 +28,10 @@ import unnamed.BaseFragment;
 import unnamed.ViewLookup;
 import unnamed.FragmentClickListener;
 import unnamed.HomeBinding;
-import unnamed.InsetsCompat;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerLegacy;
 import unnamed.InsetsListener;
 import unnamed.NavClickListener;
 import androidx.navigation.NavController;
 import unnamed.Preconditions;
-import unnamed.ViewController;
-import unnamed.ViewRegistry;
 
 /**
  * Startseite mit Logo, Suche, Scan- und Navigations-Buttons.
@@ -120,8 +116,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         InsetsListener insetsListener = new InsetsListener(this, (byte) 12);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
-        InsetsCompat.setOnApplyWindowInsetsListener(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
 
         // Throws if this fragment is not hosted under a navigation host.
         NavController navController = NavHostFragment.findNavController(this);
@@ -155,13 +150,7 @@ public class HomeFragment extends BaseFragment {
 
         // requireView throws if there is no view. onResume and onPause fall within the view's
         // lifetime.
-        ViewController controller = new ViewController(requireView());
-        // API 35 and up, 30 to 34, and below 30 each use their own controller.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
-            new InsetsControllerApi35(w, controller).setAppearanceLightStatusBars(lightBars);
-        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            new InsetsControllerApi30(w, controller).setAppearanceLightStatusBars(lightBars);
-        else
-            new InsetsControllerLegacy(w, controller).setAppearanceLightStatusBars(lightBars);
+        // The compat controller picks the API level's own way.
+        new WindowInsetsControllerCompat(w, requireView()).setAppearanceLightStatusBars(lightBars);
     }
 }

@@ -97,7 +97,7 @@ public class BeerPlacesFragment extends LinkListFragment<Place> {
     public final ListViewModel getViewModel() { return viewModel; }
 
     @Override
-    public final ResultAdapter createAdapter(Consumer longClickHandler, ItemPresenter itemPresenter) {
+    public final ResultAdapter createAdapter(Consumer longClickHandler, Consumer itemPresenter) {
         // The long-click handler and presenter are passed through unchanged.
         return new ResultAdapter(new PlaceHelper((byte) 10), longClickHandler, itemPresenter);
     }

@@ -74,7 +74,7 @@ public class PlaceBeersFragment extends LinkListFragment<Beer> {
         Beer beer = (Beer) item;
         NavController navController = NavHostFragment.findNavController(this);
         // Only the beer ID is passed; the detail screen loads the rest.
-        navController.navigate(R.id.beerDetailFragment, BeerDetailFragment.newArguments(beer.id), null);
+        navController.navigate(R.id.beerDetailFragment, BeerDetailFragment.newInstance(beer.id), null);
     }
 
     /**
@@ -97,7 +97,7 @@ public class PlaceBeersFragment extends LinkListFragment<Beer> {
     public final ListViewModel getViewModel() { return viewModel; }
 
     @Override
-    public final ResultAdapter createAdapter(Consumer longClickHandler, ItemPresenter itemPresenter) {
+    public final ResultAdapter createAdapter(Consumer longClickHandler, Consumer itemPresenter) {
         // The long-click handler and presenter are passed through unchanged.
         return new ResultAdapter(new BeerHelper((byte) 10), longClickHandler, itemPresenter);
     }

@@ -37,8 +37,8 @@ import unnamed.PlaceEditViewModel;
 import unnamed.PlaceLocationCallback;
 import unnamed.Preconditions;
 import unnamed.RequestHolder;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.StateAdapter;
 import unnamed.TypedCallback;
 import unnamed.ViewLookup;
@@ -47,7 +47,7 @@ import unnamed.ViewLookup;
  * Form for a place's name, address, country, types and a latitude/longitude pair.
  */
 public class PlaceEditFragment extends BaseFragment {
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public PlaceEditBinding binding;
     public PlaceEditViewModel viewModel;
     public FilterLabels filters;
@@ -59,8 +59,8 @@ public class PlaceEditFragment extends BaseFragment {
      * one runs.
      */
     public PlaceEditFragment() {
-        ResultContract contract = new ResultContract((byte) 1);
-        permissionLauncher = (ResultLauncher) registerForResult(new TypedCallback(this, (byte) 17), contract);
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
+        permissionLauncher = registerForResult(new TypedCallback(this, (byte) 17), contract);
     }
 
     @Override

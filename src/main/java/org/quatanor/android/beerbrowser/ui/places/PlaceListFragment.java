@@ -34,8 +34,8 @@ import unnamed.PlaceListClickListener;
 import unnamed.PlaceListViewModel;
 import unnamed.Preconditions;
 import unnamed.ResultAdapter;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.SessionManager;
 import unnamed.TypedCallback;
 
@@ -44,7 +44,7 @@ import unnamed.TypedCallback;
  * before fetching the device location.
  */
 public class PlaceListFragment extends ItemListFragment<Place> {
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
     public FilterLabels filterLabels = new FilterLabels();
     public PlaceListViewModel viewModel;
 
@@ -53,8 +53,8 @@ public class PlaceListFragment extends ItemListFragment<Place> {
      * selects the permission-result action.
      */
     public PlaceListFragment() {
-        ResultContract contract = new ResultContract((byte) 1);
-        permissionLauncher = (ResultLauncher) registerForResult(new TypedCallback(this, (byte) 18), contract);
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
+        permissionLauncher = (ActivityResultLauncher<String[]>) registerForResult(new TypedCallback(this, (byte) 18), contract);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PlaceListFragment extends ItemListFragment<Place> {
      */
     public final void refresh() {
         updateChips();
-        ((RecyclerView)binding.list).g0(0);
+        ((RecyclerView)binding.list).scrollToPosition(0);
         viewModel.reload();
     }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,17 +28,13 @@ import org.quatanor.beer_browser.R;
 import unnamed.BaseFragment;
 import unnamed.ClassReferences;
 import unnamed.FragmentResultHandler;
-import unnamed.InsetsController30;
-import unnamed.InsetsController35;
-import unnamed.InsetsControllerLegacy;
-import unnamed.KeyboardController;
 import unnamed.ClassReference;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.ModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.Preconditions;
-import unnamed.RequestHolder;
+import unnamed.FragmentSearchBinding;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchViewModel;
@@ -51,7 +49,7 @@ public class SearchFragment extends BaseFragment
      * Holds the five views of the layout; it is null before onCreateView and again after
      * onDestroyView, so only touch it while a view exists.
      */
-    public RequestHolder binding;
+    public FragmentSearchBinding binding;
     public SearchViewModel viewModel;
     public final SearchResultAdapter adapter;
 
@@ -111,9 +109,9 @@ public class SearchFragment extends BaseFragment
                         if (results != null) {
                             // The layout root must be a LinearLayout or this cast fails.
                             LinearLayout root = (LinearLayout) view;
-                            RequestHolder holder = new RequestHolder(0);
-                            holder.first = busy;
-                            holder.second = hint;
+                            FragmentSearchBinding holder = new FragmentSearchBinding();
+                            holder.progressIndicator = busy;
+                            holder.messageText = hint;
                             holder.third = query;
                             holder.fourth = queryLayout;
                             holder.fifth = results;
@@ -165,12 +163,9 @@ public class SearchFragment extends BaseFragment
             // Focus and keyboard are requested only on a fresh start, not when restoring saved
             // state.
             TextInputEditText query = (TextInputEditText) binding.third;
-            KeyboardController keyboard = new KeyboardController((View) query);
-            // Picks one insets controller per range: API 35 and up, 30 to 34, and below 30.
-            int sdk = Build.VERSION.SDK_INT;
-            (sdk >= 35 ? new InsetsController35(window, keyboard)
-                    : sdk >= 30 ? new InsetsController30(window, keyboard)
-                    : new InsetsControllerLegacy(window, keyboard)).showKeyboard();
+            // The compat controller picks one insets controller per range: API 35 and up, 30 to
+            // 34, and below 30.
+            new WindowInsetsControllerCompat(window, (View) query).show(WindowInsetsCompat.Type.ime());
         }
     }
 
@@ -181,7 +176,7 @@ public class SearchFragment extends BaseFragment
     public final void navigateToResults(boolean beers)
     {
         final MainActivity activity = (MainActivity) requireActivity();
-        NavHostFragment.findNavController(this).e();
+        NavHostFragment.findNavController(this).popBackStack();
         SearchViewModel model = viewModel;
         if (beers) {
             Bundle bundle = new Bundle();

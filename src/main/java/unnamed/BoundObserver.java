@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.preference.Preference;
+
+import org.quatanor.beer_browser.R;
+
+/**
+ * Observer bound to a screen and one of its views. Kind 1: the settings' account entry follows
+ * accountState: signed in it offers to sign out and names the e-mail, signed out it offers to sign
+ * in.
+ */
+public final class BoundObserver implements Observer {
+    public final Fragment fragment;
+    public final Object view;
+    public final byte kind;
+
+    public BoundObserver(Fragment fragment, Object view, byte kind) {
+        this.fragment = fragment;
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            default: {
+                OptionalText account = (OptionalText) value;
+                Preference pref = (Preference) view;
+                if (account.hasValue()) {
+                    pref.setTitle(R.string.sign_out);
+                    pref.setSummary(account.value);
+                } else {
+                    pref.setTitle(R.string.sign_in);
+                    pref.setSummary(R.string.settings_not_signed_in);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a component from the container's other components (component registry, library copy). */
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

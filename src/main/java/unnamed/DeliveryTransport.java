@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A transport for one context and encoding (event transport, library copy; no job of the app reaches it). */
+public final class DeliveryTransport {
+    public final DeliveryContext context;
+    public final PayloadEncoding encoding;
+    public final EventTransformer transformer;
+    public final DeliveryRuntime runtime;
+
+    public DeliveryTransport(DeliveryContext context, PayloadEncoding encoding, EventTransformer transformer, DeliveryRuntime runtime) {
+        this.context = context;
+        this.encoding = encoding;
+        this.transformer = transformer;
+        this.runtime = runtime;
+    }
+}

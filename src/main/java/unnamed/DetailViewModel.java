@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.Locale;
+
+import org.quatanor.android.beerbrowser.BeerBrowserApp;
+import org.quatanor.android.beerbrowser.data.model.ApiResponse;
+
+import retrofit2.Call;
+
+/**
+ * One beer or place on its detail screen: the item as the server sends it, the busy flag of a
+ * change being sent, and one-time messages. The subclass names the API calls of its kind of item.
+ */
+public abstract class DetailViewModel extends AppViewModel {
+    /** LoadResult with the beer or place as its data. */
+    public final ResultSink detail = new ResultSink();
+    /** True while a vote, "mine" mark, picture or barcode is being sent. */
+    public final ResultSink loading = new ResultSink(Boolean.FALSE);
+    /** Resource with the string resource of a message to show once. */
+    public final ResultSink error = new ResultSink();
+    public int beerId;
+    /** The device language of the last load. */
+    public String language;
+
+    public DetailViewModel(Application application) {
+        super(application);
+    }
+
+    public abstract Call<ApiResponse> fetch(ApiService api, int id);
+
+    public abstract Call<ApiResponse> sendVote(ApiService api, int id, double vote);
+
+    public abstract Call<ApiResponse> sendMine(ApiService api, int id, boolean mine);
+
+    public abstract Call<ApiResponse> sendPicture(ApiService api, int id, String picture);
+
+    /** The beer or the place in the server's answer. */
+    public abstract Object itemOf(Object response);
+
+    public final ApiService api() {
+        return (ApiService) ((BeerBrowserApp) appContext).api.primary;
+    }
+
+    /** Loads the item anew, showing the loading state first. */
+    public final void reload() {
+        language = Locale.getDefault().getLanguage();
+        detail.setValue(LoadResult.loading());
+        refresh();
+    }
+
+    /** Loads the item anew while the current one stays shown. */
+    public final void refresh() {
+        CallRunner.run(fetch(api(), beerId), this::itemOf, detail::setValue);
+    }
+
+    /** Vote 1-5; 0 takes the user's vote back. */
+    public final void vote(double vote) {
+        send(sendVote(api(), beerId, vote));
+    }
+
+    public final void setMine(boolean mine) {
+        send(sendMine(api(), beerId, mine));
+    }
+
+    /** picture: a Base64 JPEG (ImageEncoder). */
+    public final void addPicture(String picture) {
+        send(sendPicture(api(), beerId, picture));
+    }
+
+    /**
+     * Sends a change; the server answers with the changed item, which is shown. On failure the
+     * message is shown and the item shown again as it was, so the views drop the user's change.
+     */
+    public final void send(Call<ApiResponse> call) {
+        loading.setValue(Boolean.TRUE);
+        CallRunner.run(call, this::itemOf, new DetailResult(this, (byte) 0));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Turns an app event into a transport payload (event transport, library copy; no job reaches it). */
+public interface EventTransformer {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The host that TrackedSets keeps; TrackedSets uses no members of it. */
+public interface Host {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** What JobHandle.data() and awaitData() return; JobHandle uses no members of it. */
+public interface JobData {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The node that RemovedEvent holds; RemovedEvent uses no members of it. */
+public interface ListNode {}

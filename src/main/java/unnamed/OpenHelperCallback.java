@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callback of a database open helper. */
+public interface OpenHelperCallback {
+}

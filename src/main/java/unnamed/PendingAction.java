@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action kept to be carried out later. */
+public interface PendingAction {
+    void execute();
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Application;
+
+import org.quatanor.android.beerbrowser.BeerBrowserApp;
+import org.quatanor.android.beerbrowser.data.model.AutocompleteResponse;
+
+import retrofit2.Call;
+
+/**
+ * The search screen's state: the typed query and the autocomplete answer for it. A null result
+ * means the query is shorter than the minimum length, so nothing is asked.
+ */
+public final class SearchViewModel extends AppViewModel {
+    /** The minimum query length that is sent to the server. */
+    public static final int MIN_CHARS = 3;
+
+    public String query = "";
+    public final ResultSink results = new ResultSink(null);
+    public Call<AutocompleteResponse> pending;
+
+    public SearchViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Takes the field's text. A query of the minimum length asks the server once; an earlier
+     * request still running is cancelled, so only the latest query's answer is shown.
+     */
+    public final void setQuery(String text) {
+        String trimmed = text.trim();
+        if (trimmed.equals(query) && results.getValue() != null) {
+            return;
+        }
+        query = trimmed;
+        if (pending != null) {
+            pending.cancel();
+            pending = null;
+        }
+        if (trimmed.length() < MIN_CHARS) {
+            results.setValue(null);
+            return;
+        }
+        results.setValue(LoadResult.loading());
+        ApiService api = (ApiService) ((BeerBrowserApp) appContext).api.primary;
+        final Call<AutocompleteResponse> call = api.autocomplete(trimmed);
+        pending = call;
+        // A cancelled call's answer is dropped, as is any answer to an older query.
+        CallRunner.run(call, response -> response, result -> {
+            if (pending == call) {
+                pending = null;
+                results.setValue(result);
+            }
+        });
+    }
+
+    @Override
+    protected final void onCleared() {
+        if (pending != null) {
+            pending.cancel();
+        }
+    }
+}
