@@ -34,11 +34,9 @@ public final class NavItemSelector implements NavController.OnDestinationChanged
         Menu menu = view.getMenu();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            for (NavDestination node = destination; node != null; node = node.getParent()) {
-                if (node.getId() == item.getItemId()) {
-                    item.setChecked(true);
-                    return;
-                }
+            if (RouteUtils.hasStopWithId(item.getItemId(), destination)) {
+                item.setChecked(true);
+                return;
             }
         }
     }

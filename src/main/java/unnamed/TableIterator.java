@@ -37,7 +37,7 @@ public final class TableIterator
     @Override
     public final void remove() {
         if (!canRemove) {
-            Preconditions.failState("You must call next() before you can remove an element");
+            ErrorUtils.fail("You must call next() before you can remove an element");
             return;
         }
 

@@ -20,7 +20,6 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.internal.UnsafeAllocator;
-import com.google.gson.internal.reflect.ReflectionHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -190,12 +189,12 @@ public final class TypedCallback implements AccessibilityCommand, OnFailureListe
 				try
 				{ result = ctor.newInstance(); }
 				catch(InstantiationException e)
-				{ throw new RuntimeException("Failed to invoke constructor '"+ReflectionHelper.constructorToString(ctor)+"' with no args", e); }
+				{ throw new RuntimeException("Failed to invoke constructor '"+ReflectionUtils.constructorToString(ctor)+"' with no args", e); }
 				catch(InvocationTargetException e)
 				{
 					// Passes the cause rather than the wrapper, so the constructor's own exception
 					// is reported.
-					Preconditions.raise("Failed to invoke constructor '"+ReflectionHelper.constructorToString(ctor)+"' with no args", e.getCause());
+					Preconditions.raise("Failed to invoke constructor '"+ReflectionUtils.constructorToString(ctor)+"' with no args", e.getCause());
 				}
 				catch(IllegalAccessException e)
 				{
