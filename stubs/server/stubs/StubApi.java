@@ -23,7 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.UUID;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -40,8 +39,8 @@ import org.quatanor.android.beerbrowser.data.model.Suggestion;
 /**
  * Stand-in, not part of the app: the app's API server (https://app.example/api/) in memory, run by
  * StubServer. It answers exactly the endpoints of unnamed.ApiService with the app's own data model
- * classes as JSON, and starts from seed.json. A user is the e-mail of a session (cookie "session",
- * opened by POST session with a Google access token from StubServer.issueToken) or of a bearer token.
+ * classes as JSON, and starts from seed.json. A user is the e-mail of the request's bearer token (a
+ * Google access token from StubServer.issueToken); DELETE session revokes it.
  */
 final class StubApi {
     static final Gson GSON = new Gson();
@@ -72,16 +71,14 @@ final class StubApi {
         final Map<String, Double> votes = new HashMap<>();
     }
 
-    /** An answer: HTTP code, body, and a Set-Cookie value or null. */
+    /** An answer: HTTP code and body. */
     static final class Reply {
         final int code;
         final Object body;
-        final String cookie;
 
-        Reply(int code, Object body, String cookie) {
+        Reply(int code, Object body) {
             this.code = code;
             this.body = body;
-            this.cookie = cookie;
         }
     }
 
@@ -102,8 +99,6 @@ final class StubApi {
     final TreeMap<Integer, PictureRecord> pictures = new TreeMap<>();
     /** Each link is [beer id, place id]. */
     final Set<List<Integer>> links = new LinkedHashSet<>();
-    /** Session id -> e-mail. */
-    final Map<String, String> sessions = new HashMap<>();
     int nextBeerId = 1, nextPlaceId = 1, nextPictureId = 1;
 
     StubApi(String baseUrl) {
@@ -181,9 +176,8 @@ final class StubApi {
     // Requests
 
     /** path is relative to /api/; params hold the query and form values. */
-    Reply handle(String method, String path, Map<String, List<String>> params, String sessionId, String bearer) {
-        String user = sessionId == null ? null : sessions.get(sessionId);
-        if (user == null) user = StubServer.emailOf(bearer);
+    Reply handle(String method, String path, Map<String, List<String>> params, String bearer) {
+        String user = StubServer.emailOf(bearer);
         String[] segments = path.split("/");
         // "beers/12/vote" is routed as "POST beers/#/vote"
         String route = method + " " + segments[0] + (segments.length > 1 ? "/#" : "") + (segments.length > 2 ? "/" + segments[2] : "");
@@ -212,45 +206,25 @@ final class StubApi {
                 case "POST pictures/#/vote": return ok(votePicture(arg, params, signedIn(user)));
                 case "GET account/#": if ("mine".equals(arg)) return ok(mine(signedIn(user))); break;
                 case "GET autocomplete": return ok(autocomplete(text(params, "query")));
-                case "POST session": return startSession(text(params, "token"));
-                case "DELETE session": return endSession(sessionId);
+                case "DELETE session": StubServer.revokeToken(bearer); return ok(new ApiStatus());
                 default: break;
             }
             throw new Failure(404, "NOT_FOUND");
         } catch (Failure failure) {
             ApiStatus status = new ApiStatus();
             status.status = failure.getMessage();
-            return new Reply(failure.code, status, null);
+            return new Reply(failure.code, status);
         }
     }
 
     private static Reply ok(ApiStatus body) {
         body.status = "OK";
-        return new Reply(200, body, null);
+        return new Reply(200, body);
     }
 
     private static String signedIn(String user) {
         if (user == null) throw new Failure(401, "NOT_SIGNED_IN");
         return user;
-    }
-
-    // Session
-
-    private Reply startSession(String token) {
-        String email = StubServer.emailOf(token);
-        if (email == null) throw new Failure(401, "INVALID_TOKEN");
-        String id = UUID.randomUUID().toString();
-        sessions.put(id, email);
-        ApiStatus status = new ApiStatus();
-        status.status = "OK";
-        return new Reply(200, status, "session=" + id + "; Path=/; HttpOnly");
-    }
-
-    private Reply endSession(String sessionId) {
-        if (sessionId != null) sessions.remove(sessionId);
-        ApiStatus status = new ApiStatus();
-        status.status = "OK";
-        return new Reply(200, status, "session=; Path=/; Max-Age=0");
     }
 
     // Lookups

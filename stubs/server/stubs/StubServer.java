@@ -89,6 +89,11 @@ public final class StubServer {
     }
 
     /** The e-mail of an issued token, or null. */
+    /** Signing out: the token no longer names its user. */
+    static void revokeToken(String token) {
+        if (token != null) tokens.remove(token);
+    }
+
     static String emailOf(String token) {
         return token == null ? null : tokens.get(token);
     }
@@ -122,14 +127,13 @@ public final class StubServer {
         StubApi.Reply reply;
         try {
             synchronized (api) {
-                reply = api.handle(exchange.getRequestMethod(), decode(path), params, cookie(exchange, "session"), bearer);
+                reply = api.handle(exchange.getRequestMethod(), decode(path), params, bearer);
             }
         } catch (RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("status", "ERROR");
-            reply = new StubApi.Reply(500, error, null);
+            reply = new StubApi.Reply(500, error);
         }
-        if (reply.cookie != null) exchange.getResponseHeaders().add("Set-Cookie", reply.cookie);
         send(exchange, reply.code, "application/json; charset=utf-8", StubApi.GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -212,15 +216,5 @@ public final class StubServer {
 
     private static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
-    }
-
-    private static String cookie(HttpExchange exchange, String name) {
-        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
-            for (String part : header.split(";")) {
-                String[] pair = part.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equals(name)) return pair[1];
-            }
-        }
-        return null;
     }
 }

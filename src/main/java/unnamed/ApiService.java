@@ -17,7 +17,8 @@ import retrofit2.http.Query;
 
 /**
  * The app's API server, relative to https://app.example/api/ (Gson bodies). Every answer carries
- * a status, "OK" on success. Writes need the session that startSession opens (a cookie).
+ * a status, "OK" on success. Writes need the user's Google access token, which TokenInterceptor
+ * sends with every request.
  * Lists are paged from page 0; a page shorter than the server's page size is the last.
  */
 public interface ApiService {
@@ -137,11 +138,7 @@ public interface ApiService {
     @GET("autocomplete")
     Call<AutocompleteResponse> autocomplete(@Query("query") String query);
 
-    /** Opens the session (a cookie) for the Google access token's e-mail. */
-    @FormUrlEncoded
-    @POST("session")
-    Call<ApiStatus> startSession(@Field("token") String accessToken);
-
+    /** Signing out: the server forgets the access token. */
     @DELETE("session")
     Call<ApiStatus> endSession();
 }
