@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,8 +43,10 @@ import org.quatanor.beer_browser.R;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
+import unnamed.AuthClient;
 import unnamed.AuthManager;
 
 /** Beer detail, place detail and the gallery (jobs 7, 8, 11). */
@@ -150,10 +154,12 @@ public class DetailsTest {
     @Test
     public void myBeersAndTheVoteChangeTheServersState() {
         open(R.id.beerDetailFragment, "beerId", 2, "Abbey Dubbel");
-        signIn(BOB);
         Chip mine = activity.findViewById(R.id.chipMine);
         assertEquals("Add to my beers", mine.getText().toString());
+        // Signed out, the tap asks to sign in; the dialog's button signs in and then adds the beer.
+        AuthClient.account = BOB;
         mine.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitServer(2, BOB, beer -> beer.mine);
         app.await(() -> mine.isChecked() && "In my beers".contentEquals(mine.getText()));
         // A second tap takes it back off.
