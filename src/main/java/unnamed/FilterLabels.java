@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.quatanor.android.beerbrowser.data.ReferenceData;
 import org.quatanor.android.beerbrowser.data.model.NamedItem;
 
 /** The place lookups the place screens choose from: place types and countries. */
@@ -12,11 +13,6 @@ public final class FilterLabels {
 
     /** The name of the item with this id; null when none has it. */
     public static String labelFor(int id, List<NamedItem> items) {
-        for (NamedItem item : items) {
-            if (item.id == id) {
-                return item.name;
-            }
-        }
-        return null;
+        return ReferenceData.name(items, id);
     }
 }

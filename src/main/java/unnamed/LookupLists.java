@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.quatanor.android.beerbrowser.data.ReferenceData;
 import org.quatanor.android.beerbrowser.data.model.NamedItem;
 
 /** The beer lookups the beer screens choose from: types, ingredients, countries and packages. */
@@ -14,11 +15,6 @@ public final class LookupLists {
 
     /** The name of the item with this id; null when none has it. */
     public static String nameOf(int id, List<NamedItem> items) {
-        for (NamedItem item : items) {
-            if (item.id == id) {
-                return item.name;
-            }
-        }
-        return null;
+        return ReferenceData.name(items, id);
     }
 }
