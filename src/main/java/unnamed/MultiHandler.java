@@ -52,8 +52,6 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
     public Object tertiary;
 
     public static MultiHandler instance;
-    /** Kind 0: the app's API. */
-    public ApiService service;
 
     public MultiHandler() {
         kind = 10;
@@ -62,7 +60,6 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
     public MultiHandler(ApiService api) {
         kind = 0;
         this.primary = api;
-        this.service = api;
         this.secondary = new ResultSink();
     }
 

@@ -23,7 +23,8 @@ public final class ServiceHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        Object target = service(method.getDeclaringClass());
+        // equals, hashCode and toString are the handler's own.
+        Object target = method.getDeclaringClass() == Object.class ? this : service(method.getDeclaringClass());
         try {
             return method.invoke(target, args);
         } catch (InvocationTargetException e) {

@@ -166,7 +166,7 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
                 WorkSpec workSpec = requestBuilder.workSpec;
                 // 21600000 ms is 6 hours.
                 workSpec.intervalDuration = 21600000L;
-                workSpec.flexDuration = Ranges.coerceIn(21600000L, 300000L, 21600000L);
+                workSpec.flexDuration = Ranges.coerceIn(300000L, 300000L, 21600000L);
                 LinkedHashSet contentTriggers = new LinkedHashSet<>();
                 RequiredNetwork requiredNetwork = new RequiredNetwork(null);
                 Set triggers = CollectionUtils.toSet(contentTriggers);

@@ -237,6 +237,12 @@ public class MainActivity extends AppCompatActivity {
         UpdateChecker.checkIfDue(this);
     }
 
+    /** The toolbar's Up goes up in the navigation graph, except on the top-level destinations. */
+    @Override
+    public final boolean onSupportNavigateUp() {
+        return NavigationUI.navigateUp(navController, appBarConfig) || super.onSupportNavigateUp();
+    }
+
     public final void navigateTo(final int fragmentId, final Bundle data) {
         boolean noArguments = data == null;
         // The back stack is popped up to the start destination of the current graph. The second

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +49,12 @@ public class AppStartTest {
         assertEquals(WorkInfo.State.ENQUEUED, first.get(0).getState());
         assertTrue(first.get(0).getTags().contains(
                 org.quatanor.android.beerbrowser.update.UpdateWorker.class.getName()));
+
+        // Every six hours, within the last five minutes of the period.
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(application)
+                .getWorkDatabase().workSpecDao().getWorkSpec(first.get(0).getId().toString())).get();
+        assertEquals(21600000L, spec.intervalDuration);
+        assertEquals(300000L, spec.flexDuration);
 
         application.onCreate();
         List<WorkInfo> second = workManager.getWorkInfosForUniqueWork("update-check").get();

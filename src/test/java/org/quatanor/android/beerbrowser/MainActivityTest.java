@@ -37,6 +37,13 @@ public class MainActivityTest {
         assertTrue(bottomNav.getMenu().findItem(R.id.beerListFragment).isChecked());
         assertEquals(View.VISIBLE, activity.binding.appBar.getVisibility());
 
+        // Up goes back from a detail to its list.
+        activity.navController.navigate(R.id.beerDetailFragment);
+        app.idle();
+        assertTrue(activity.onSupportNavigateUp());
+        app.idle();
+        assertEquals(R.id.beerListFragment, app.destination());
+
         activity.getOnBackPressedDispatcher().onBackPressed();
         app.idle();
         assertEquals(R.id.homeFragment, app.destination());
