@@ -88,12 +88,12 @@ public final class StubServer {
         return token;
     }
 
-    /** The e-mail of an issued token, or null. */
     /** Signing out: the token no longer names its user. */
     static void revokeToken(String token) {
         if (token != null) tokens.remove(token);
     }
 
+    /** The e-mail of an issued token, or null. */
     static String emailOf(String token) {
         return token == null ? null : tokens.get(token);
     }

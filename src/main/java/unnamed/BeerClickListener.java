@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import org.quatanor.android.beerbrowser.data.model.Beer;
+import org.quatanor.android.beerbrowser.ui.beers.BeerEditFragment;
 import org.quatanor.beer_browser.R;
 
 /** A beer detail's buttons. Kind 0: where to drink it (its places); kind 1: edit it. */
@@ -22,7 +23,8 @@ public final class BeerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bundle args = new Bundle();
+        // The edit screen's arguments carry its title.
+        Bundle args = kind == 0 ? new Bundle() : BeerEditFragment.newArguments(beer.id, fragment.requireContext(), null);
         args.putInt("beerId", beer.id);
         NavHostFragment.findNavController(fragment).navigate(kind == 0 ? R.id.beerPlacesFragment : R.id.beerEditFragment, args, null);
     }

@@ -23,7 +23,10 @@ public final class DetailCallback implements Runnable {
                 fragment.getViewModel().reload();
                 return;
             default:
-                ((MainActivity) fragment.requireActivity()).showMessage(R.string.picture_failed);
+                // Told from the background picture task, perhaps after the screen is gone.
+                if (fragment.getActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.getActivity()).showMessage(R.string.picture_failed);
+                }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import org.quatanor.android.beerbrowser.MainActivity;
+import org.quatanor.android.beerbrowser.ui.beers.BeerEditFragment;
 import org.quatanor.android.beerbrowser.ui.beers.BeerListFragment;
 import org.quatanor.beer_browser.R;
 
@@ -28,7 +29,8 @@ public final class ListClickListeners implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ((MainActivity) fragment.requireActivity()).requireSignIn(R.string.add_beer,
-                        () -> NavHostFragment.findNavController(fragment).navigate(R.id.beerEditFragment));
+                        () -> NavHostFragment.findNavController(fragment).navigate(R.id.beerEditFragment,
+                                BeerEditFragment.newArguments(BeerEditFragment.NEW_BEER_ID, fragment.requireContext(), null)));
                 break;
             case 1:
                 model.query = null;

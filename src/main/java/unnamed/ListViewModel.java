@@ -23,6 +23,8 @@ public abstract class ListViewModel extends AppViewModel {
     /** One-time texts (Resource) to show: a link added, or an error. */
     public final AccountStore messages = new AccountStore();
     public int parentId = -1;
+    /** The latest candidates request; an older one's answer is dropped. */
+    public Call<ApiResponse> pendingCandidates;
 
     public ListViewModel(Application application) {
         super(application);
@@ -56,7 +58,12 @@ public abstract class ListViewModel extends AppViewModel {
     /** A null or blank query offers the first page of all items. */
     public final void findCandidates(String query) {
         String trimmed = query == null || query.trim().isEmpty() ? null : query.trim();
-        CallRunner.run(fetchCandidates(api(), trimmed), response -> listOf((ApiResponse) response), result -> {
+        final Call<ApiResponse> call = fetchCandidates(api(), trimmed);
+        pendingCandidates = call;
+        CallRunner.run(call, response -> listOf((ApiResponse) response), result -> {
+            if (pendingCandidates != call) {
+                return;
+            }
             if (((LoadResult) result).isSuccess()) {
                 candidates.setValue(((LoadResult) result).data);
             } else {

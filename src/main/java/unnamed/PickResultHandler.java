@@ -21,6 +21,10 @@ public final class PickResultHandler implements Consumer, Runnable {
 
     @Override
     public final void accept(Object value) {
+        // The picture is encoded in the background: the screen may be gone by now.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         picture = (String) value;
         ((MainActivity) fragment.requireActivity()).requireSignIn(R.string.sign_in, this);
     }

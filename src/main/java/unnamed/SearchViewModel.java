@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.SavedStateHandle;
+
+import java.util.ArrayList;
+
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
 import org.quatanor.android.beerbrowser.data.model.AutocompleteResponse;
 
@@ -18,9 +22,13 @@ public final class SearchViewModel extends AppViewModel {
     public String query = "";
     public final ResultSink results = new ResultSink(null);
     public Call<AutocompleteResponse> pending;
+    /** The screen's "type" argument: 0 beers and places, 1 beers only, 2 places only. */
+    public final int type;
 
-    public SearchViewModel(Application application) {
+    public SearchViewModel(Application application, SavedStateHandle arguments) {
         super(application);
+        Integer type = arguments.get("type");
+        this.type = type == null ? 0 : type;
     }
 
     /**
@@ -46,12 +54,22 @@ public final class SearchViewModel extends AppViewModel {
         final Call<AutocompleteResponse> call = api.autocomplete(trimmed);
         pending = call;
         // A cancelled call's answer is dropped, as is any answer to an older query.
-        CallRunner.run(call, response -> response, result -> {
+        CallRunner.run(call, response -> only((AutocompleteResponse) response), result -> {
             if (pending == call) {
                 pending = null;
                 results.setValue(result);
             }
         });
+    }
+
+    /** A beers-only search drops the places of the answer, a places-only search its beers. */
+    public final AutocompleteResponse only(AutocompleteResponse response) {
+        if (type == 1) {
+            response.places = new ArrayList<>();
+        } else if (type == 2) {
+            response.beers = new ArrayList<>();
+        }
+        return response;
     }
 
     @Override

@@ -39,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatanor.android.beerbrowser.data.model.ApiResponse;
 import org.quatanor.android.beerbrowser.data.model.Beer;
+import org.quatanor.android.beerbrowser.data.model.Picture;
+import org.quatanor.android.beerbrowser.ui.gallery.GalleryFragment;
 import org.quatanor.beer_browser.R;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -135,6 +137,7 @@ public class DetailsTest {
         activity.findViewById(R.id.chipEdit).performClick();
         app.idle();
         assertEquals(R.id.beerEditFragment, app.destination());
+        assertEquals("Edit beer", activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -188,13 +191,17 @@ public class DetailsTest {
 
         MaterialButton like = activity.findViewById(R.id.like);
         MaterialButton report = activity.findViewById(R.id.report);
+        GalleryFragment gallery = (GalleryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHost)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         like.performClick();
         awaitServer(1, BOB, beer -> beer.pictures.get(1).yourVote == 1);
-        app.idle();
+        // Each tap waits for the app to show the server's answer to the one before.
+        app.await(() -> ((Picture) gallery.pictures.get(1)).yourVote == 1);
         assertTrue(like.isChecked());
         // Report takes the like's place; unchecking it takes the vote back.
         report.performClick();
         awaitServer(1, BOB, beer -> beer.pictures.get(1).yourVote == -1);
+        app.await(() -> ((Picture) gallery.pictures.get(1)).yourVote == -1);
         report.performClick();
         awaitServer(1, BOB, beer -> beer.pictures.get(1).yourVote == 0);
     }

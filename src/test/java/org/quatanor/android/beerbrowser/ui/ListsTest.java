@@ -179,6 +179,7 @@ public class ListsTest {
         current().binding.fab.performClick();
         app.idle();
         assertEquals(R.id.beerEditFragment, app.destination());
+        assertEquals("Add beer", activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
