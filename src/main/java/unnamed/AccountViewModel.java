@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.app.Application;
+import android.widget.Toast;
 
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 import retrofit2.Call;
@@ -11,9 +11,10 @@ import org.quatanor.android.beerbrowser.BeerBrowserApp;
 
 /**
  * The signed-in user's beers and places for the account screen (ApiService.fetchMine), as a
- * LoadResult whose data is the API's answer. It receives the fetch's result itself.
+ * LoadResult whose data is the API's answer. A reload's answer goes through ResultConsumer kind 2,
+ * which keeps the earlier lists when the reload fails.
  */
-public final class AccountViewModel extends AppViewModel implements Consumer {
+public final class AccountViewModel extends AppViewModel {
     /** Null before the first load and after sign-out. */
     public final AccountStore result = new AccountStore();
     /** The fetch under way, or null. */
@@ -40,7 +41,13 @@ public final class AccountViewModel extends AppViewModel implements Consumer {
         MultiHandler api = ((BeerBrowserApp) appContext).api;
         Call call = ((ApiService) api.primary).fetchMine();
         pendingRequest = call;
-        CallRunner.run(call, Function.identity(), this);
+        ResultConsumer consumer = new ResultConsumer(this, result.getValue(), (byte) 2);
+        // The answer of a fetch cancelled at sign-out is dropped.
+        CallRunner.run(call, Function.identity(), loaded -> {
+            if (!call.isCanceled()) {
+                consumer.accept(loaded);
+            }
+        });
     }
 
     /** Signed out: the fetch under way is cancelled and the lists are dropped. */
@@ -52,9 +59,8 @@ public final class AccountViewModel extends AppViewModel implements Consumer {
         result.update(null);
     }
 
-    @Override
-    public final void accept(Object loadResult) {
-        pendingRequest = null;
-        result.update(loadResult);
+    /** A failed reload's message, while the earlier lists stay. */
+    public final void showError(int messageRes) {
+        Toast.makeText(appContext, messageRes, Toast.LENGTH_LONG).show();
     }
 }

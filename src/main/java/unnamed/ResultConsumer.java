@@ -80,10 +80,10 @@ public final class ResultConsumer implements Consumer {
                 return;
             }
             case 2: {
-                StoreViewModel storeViewModel = (StoreViewModel) obj2;
+                AccountViewModel storeViewModel = (AccountViewModel) obj2;
                 LoadResult loadResult3 = (LoadResult) payload;
                 LoadResult loadResult2 = (LoadResult) obj;
-                AccountStore accountStore = storeViewModel.results;
+                AccountStore accountStore = storeViewModel.result;
                 // Cleared on every result, success or failure.
                 storeViewModel.pendingRequest = null;
                 // A failed reload keeps the earlier successful data on screen and only shows the

@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.quatanor.android.beerbrowser.ui.account.AccountFragment;
 import org.quatanor.beer_browser.R;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import stubs.StubServer;
 import unnamed.ApiService;
@@ -71,6 +71,13 @@ public class AccountTest {
         ((ApiService) ((BeerBrowserApp) activity.getApplication()).api.primary).setBeerMine(2, true).execute();
         app.controller.pause().resume();
         app.await(() -> account.beersHolder.getItemCount() == 3);
+
+        // A failed reload keeps the lists and says why.
+        StubServer.stop();
+        app.controller.pause().resume();
+        app.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(account.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, account.beersHolder.getItemCount());
 
         // An item opens its detail.
         RecyclerView beers = (RecyclerView) account.sectionViews[0].list;
