@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.material.textfield.TextInputEditText;
 
 import org.quatanor.android.beerbrowser.ui.places.PlaceEditFragment;
 import org.quatanor.beer_browser.R;
@@ -34,10 +33,6 @@ public final class PlaceEditClickListener implements View.OnClickListener {
         }
     }
 
-    public static String text(TextInputEditText field) {
-        return field.getText() == null ? "" : field.getText().toString().trim();
-    }
-
     /**
      * A name, a country and at least one type are required, and the coordinates must be valid
      * (empty is 0, no location). Each refused field shows its error; only a form without errors is
@@ -47,7 +42,7 @@ public final class PlaceEditClickListener implements View.OnClickListener {
         PlaceEditBinding binding = fragment.binding;
         PlaceEditViewModel viewModel = fragment.viewModel;
         boolean valid = true;
-        String name = text(binding.name);
+        String name = EditClickListeners.text(binding.name);
         binding.nameLayout.setError(null);
         if (name.isEmpty()) {
             binding.nameLayout.setError(fragment.getString(R.string.field_required));
@@ -64,13 +59,13 @@ public final class PlaceEditClickListener implements View.OnClickListener {
             valid = false;
         }
         binding.latitudeLayout.setError(null);
-        Double latitude = fragment.parseCoordinate(binding.latitudeLayout, text(binding.latitude), 90);
+        Double latitude = fragment.parseCoordinate(binding.latitudeLayout, EditClickListeners.text(binding.latitude), 90);
         binding.longitudeLayout.setError(null);
-        Double longitude = fragment.parseCoordinate(binding.longitudeLayout, text(binding.longitude), 180);
+        Double longitude = fragment.parseCoordinate(binding.longitudeLayout, EditClickListeners.text(binding.longitude), 180);
         if (!valid || latitude == null || longitude == null) {
             return;
         }
-        viewModel.save(PlaceEditObserver.placeId(fragment), name, text(binding.address), latitude, longitude,
+        viewModel.save(PlaceEditObserver.placeId(fragment), name, EditClickListeners.text(binding.address), latitude, longitude,
                 new PlaceEditCallback(fragment, (byte) 4));
     }
 }
