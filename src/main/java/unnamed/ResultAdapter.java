@@ -90,6 +90,7 @@ public final class ResultAdapter extends ListAdapterBase
         card.setOnClickListener(v -> this.onItemClick.accept(entity));
         // The remove button shows only when a remove callback was supplied.
         remover.setVisibility(this.onItemRemove == null ? View.GONE : View.VISIBLE);
+        card.findViewById(R.id.removeLabel).setVisibility(remover.getVisibility());
         if (this.onItemRemove != null) {
             remover.setContentDescription(card.getContext().getString(R.string.remove));
             remover.setOnClickListener(v -> this.onItemRemove.accept(entity));

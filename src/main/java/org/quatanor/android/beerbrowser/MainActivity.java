@@ -206,6 +206,8 @@ public class MainActivity extends AppCompatActivity {
                         NavigationUI.setupActionBarWithNavController(this, navController, config);
 
                         NavigationBarView navigationBar = (BottomNavigationView) binding.bottomNav;
+                        // The placeholder icons keep their own colours; the active indicator marks the selected item.
+                        navigationBar.setItemIconTintList(null);
                         NavController navigation = navController;
                         navigationBar.setOnItemSelectedListener(new CallbackAdapter(navigation, (byte) 15));
                         // The weak reference keeps this listener from holding on to the bottom

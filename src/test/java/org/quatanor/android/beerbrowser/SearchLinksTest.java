@@ -110,6 +110,8 @@ public class SearchLinksTest {
         BeerPlacesFragment places = (BeerPlacesFragment) current(activity);
         app.await(() -> linked(places).equals(List.of("Bottle Corner", "The Copper Tap")));
         assertEquals(View.GONE, places.emptyText.getVisibility());
+        // A linked place's row shows its remove button with the word.
+        assertTrue(AppRule.showsText(places.requireView(), "Remove"));
 
         AuthClient.account = "alice@example.com";
         activity.signIn(ok -> { });

@@ -97,6 +97,8 @@ public class ListsTest {
     public void beerTypeChipFiltersTheListAndAllClearsIt() {
         ItemListFragment<?> list = open(R.id.beerListFragment, null);
         app.await(() -> names(list).size() == 6);
+        // A browsed row has no remove button, so no word for it either.
+        assertFalse(AppRule.showsText(list.requireView(), "Remove"));
         Chip type = list.binding.typeChip;
         app.await(() -> !((BeerListFragment) list).filterOptions.types.isEmpty());
         choose(type, "Stout");
