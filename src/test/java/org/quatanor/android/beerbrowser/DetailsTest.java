@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -198,6 +199,8 @@ public class DetailsTest {
         // Each tap waits for the app to show the server's answer to the one before.
         app.await(() -> ((Picture) gallery.pictures.get(1)).yourVote == 1);
         assertTrue(like.isChecked());
+        // The word on the unchosen button is light on the black gallery.
+        assertTrue(Color.red(report.getCurrentTextColor()) > 0xC0);
         // Report takes the like's place; unchecking it takes the vote back.
         report.performClick();
         awaitServer(1, BOB, beer -> beer.pictures.get(1).yourVote == -1);
