@@ -37,9 +37,9 @@ public final class ContinuationSource implements StreamSource {
 				final int length = this.length;
 				final BufferedInput source = this.source;
 				if (length != 0) {
-					// Capped at 8192 and at what is left of this frame, so a read never runs into
-					// the next frame header.
-					final long read = source.read(sink, Math.min(8192L, length));
+					// Capped at the count asked for and at what is left of this frame, so a read
+					// never runs into the next frame header.
+					final long read = source.read(sink, Math.min(byteCount, length));
 					if (read != -1L) {
 						this.length -= (int) read;
 						return read;

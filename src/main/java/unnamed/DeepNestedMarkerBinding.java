@@ -38,7 +38,7 @@ public final class DeepNestedMarkerBinding implements Binding {
   }
 
   @Override
-  public final void reject(Object operation, Object key) {
+  public final void accept(Object operation, Object key) {
     throw VersionFormatter.failure(operation);
   }
 }

@@ -10,7 +10,7 @@ public final class ErrorThrower implements Binding {
     }
 
     @Override
-    public final void fail(Object cause, Object source) {
+    public final void accept(Object cause, Object source) {
         // Always throws. The source argument is ignored and the method never returns normally.
         throw CommonUtils.toException( cause );
     }

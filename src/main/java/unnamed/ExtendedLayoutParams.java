@@ -11,13 +11,11 @@ import android.view.ViewGroup;
 public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     private static final int NO_ANCHOR_INDEX = -1;
 
-    public int anchorIndex;
+    public int anchorIndex = NO_ANCHOR_INDEX;
     public int anchorGravity;
 
     public ExtendedLayoutParams(int width, int height) {
         super( width, height );
-        // Only this constructor sets these defaults. The others leave anchorIndex at 0, not
-        // NO_ANCHOR_INDEX.
         anchorIndex = NO_ANCHOR_INDEX;
         anchorGravity = Gravity.NO_GRAVITY;
     }

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
@@ -199,8 +200,12 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
                 Integer zero = 0;
                 // Used size is page_size × page_count, e.g. 4096 × 250 = 1,024,000 bytes. At or
                 // above maxStorageBytes nothing is written and -1 is returned.
-                long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long usedBytes = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
+                long usedBytes;
+                try (SQLiteStatement pageCountQuery = store.getDatabase().compileStatement("PRAGMA page_count");
+                     SQLiteStatement pageSizeQuery = store.getDatabase().compileStatement("PRAGMA page_size")) {
+                    long pageCount = pageCountQuery.simpleQueryForLong();
+                    usedBytes = pageSizeQuery.simpleQueryForLong() * pageCount;
+                }
                 StoreConfig config = store.config;
                 Long result;
                 if (usedBytes >= config.maxStorageBytes) {

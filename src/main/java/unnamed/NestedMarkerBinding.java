@@ -19,7 +19,7 @@ public final class NestedMarkerBinding implements Binding {
   }
 
   @Override
-  public final void reject(Object operation, Object key) {
+  public final void accept(Object operation, Object key) {
     throw VersionFormatter.failure(operation);
   }
 }

@@ -21,8 +21,6 @@ public final class SuspendContinuation extends BaseContinuation {
         // Flags the call as resumed before re-entering the suspending body
         this.label |= Integer.MIN_VALUE;
         SuspendBody coroutine_suspended = this.owner;
-        coroutine_suspended.invoke(null, this);
-        // Always reports suspension, whatever the re-entered body did.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return coroutine_suspended.invoke(null, this);
     }
 }

@@ -12,7 +12,7 @@ public final class ThrowingHandler implements Binding {
     }
 
     @Override
-    public final void fail(Object cause, Object source) {
+    public final void accept(Object cause, Object source) {
         // Never returns normally. Every call throws what is built from cause, and source is
         // ignored.
         throw CommonUtils.toException( cause );
