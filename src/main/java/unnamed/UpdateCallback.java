@@ -12,7 +12,7 @@ import org.quatanor.beer_browser.R;
 
 /**
  * Receives the UpdateResult of a run that a screen started (UpdateChecker.startUpdate) and the
- * installer statuses that follow it (Updater$StatusReceiver), on the main thread. Kind 1 is the
+ * installer statuses that follow it (Updater.StatusReceiver), on the main thread. Kind 1 is the
  * settings' account entry (data: the AuthManager): it signs out when signed in, else signs in.
  */
 public final class UpdateCallback implements Preference.OnPreferenceClickListener {

@@ -28,7 +28,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.quatanor.android.beerbrowser.update.Updater$StatusReceiver;
+import org.quatanor.android.beerbrowser.update.Updater;
 import org.quatanor.beer_browser.R;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,7 +179,7 @@ public abstract class UpdateChecker {
                 session.fsync(out);
             }
             // the session is committed only after its streams are closed
-            Intent task = new Intent(context, Updater$StatusReceiver.class)
+            Intent task = new Intent(context, Updater.StatusReceiver.class)
                               .putExtra("versionCode", remoteCode)
                               .putExtra("versionName", remoteName);
             // The session id as request code gives each session its own PendingIntent; on Android

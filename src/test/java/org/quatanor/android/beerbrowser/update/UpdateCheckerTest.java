@@ -109,7 +109,7 @@ public class UpdateCheckerTest {
         assertEquals(app.getPackageName(), installer.getAllSessions().get(0).getAppPackageName());
         // The committed session reports to the status receiver with the version it installs.
         Intent status = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals(Updater$StatusReceiver.class.getName(), status.getComponent().getClassName());
+        assertEquals(Updater.StatusReceiver.class.getName(), status.getComponent().getClassName());
         assertEquals(29, status.getIntExtra("versionCode", 0));
         // Not due again within six hours.
         UpdateChecker.checkIfDue(app);
@@ -162,7 +162,7 @@ public class UpdateCheckerTest {
 
     @Test
     public void receiverRecordsSkipOnFailureButNotOnAbort() {
-        Updater$StatusReceiver receiver = new Updater$StatusReceiver();
+        Updater.StatusReceiver receiver = new Updater.StatusReceiver();
         Intent intent = new Intent().putExtra("versionCode", 29).putExtra("versionName", "1.29");
         receiver.onReceive(app, new Intent(intent).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_ABORTED));
         assertFalse(prefs().contains("update_skip_version"));
@@ -173,7 +173,7 @@ public class UpdateCheckerTest {
     @Test
     public void receiverShowsConfirmationAndNotificationWithoutCallback() {
         Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
-        new Updater$StatusReceiver().onReceive(app, new Intent()
+        new Updater.StatusReceiver().onReceive(app, new Intent()
                 .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
                 .putExtra(Intent.EXTRA_INTENT, confirm));
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -191,7 +191,7 @@ public class UpdateCheckerTest {
         activity.getSupportFragmentManager().beginTransaction().add(settings, "settings").commitNow();
         UpdateChecker.pendingCallback = new UpdateCallback(settings, null, (byte) 0);
 
-        Updater$StatusReceiver receiver = new Updater$StatusReceiver();
+        Updater.StatusReceiver receiver = new Updater.StatusReceiver();
         receiver.onReceive(app, new Intent().putExtra("versionCode", 29)
                 .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE_CONFLICT)
                 .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_FAILED_UPDATE_INCOMPATIBLE"));
