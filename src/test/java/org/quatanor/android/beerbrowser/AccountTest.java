@@ -29,7 +29,7 @@ import unnamed.AuthClient;
 import unnamed.LoadResult;
 import unnamed.UpdateChecker;
 
-/** Issue 9: sign-in, the account screen and the settings, through MainActivity. */
+/** Sign-in, the account screen and the settings, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AccountTest {

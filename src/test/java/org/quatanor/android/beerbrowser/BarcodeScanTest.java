@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AuthClient;
 import unnamed.CodeScannerClient;
 
-/** Issue 10: a scanned code is looked up as a beer; an unknown one is offered for adding. */
+/** A scanned code is looked up as a beer; an unknown one is offered for adding. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BarcodeScanTest {

@@ -32,7 +32,7 @@ import java.util.Locale;
 import unnamed.ApiService;
 import unnamed.AuthClient;
 
-/** Issue 7: adding a beer and a place, and the fields the forms refuse. */
+/** Adding a beer and a place, and the fields the forms refuse. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EditScreensTest {

@@ -32,7 +32,7 @@ import unnamed.AuthClient;
 import unnamed.LoadResult;
 import unnamed.SearchItem;
 
-/** Issue 8: search with autocomplete, and the links between beers and places. */
+/** Search with autocomplete, and the links between beers and places. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SearchLinksTest {

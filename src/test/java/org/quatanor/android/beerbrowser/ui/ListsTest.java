@@ -45,7 +45,7 @@ import unnamed.CodeScannerClient;
 import unnamed.ItemListFragment;
 import unnamed.ItemPresenter;
 
-/** Issue 5: the beer and place lists, their filter chips and paging. */
+/** The beer and place lists, their filter chips and paging. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ListsTest {
