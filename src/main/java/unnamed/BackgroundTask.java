@@ -172,7 +172,7 @@ public final class BackgroundTask implements Runnable {
                 Handler handler = (Handler) this.callback;
                 try {
                     String encoded = ImageEncoder.encodeForUpload(resolver, uri);
-                    handler.post(new PictureDelivery(target, encoded, (byte) 7));
+                    handler.post(new MainThreadDelivery(target, encoded, (byte) 7));
                 } catch (IOException | RuntimeException | OutOfMemoryError failure) {
                     Log.w("BeerBrowserPicture", "cannot prepare " + uri + ": " + failure);
                     handler.post(target.onFailure);

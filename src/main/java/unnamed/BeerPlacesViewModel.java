@@ -11,7 +11,7 @@ import org.quatanor.android.beerbrowser.data.model.Place;
 import retrofit2.Call;
 
 /** The places that serve a beer (the parent); the candidates to add are places. */
-public final class BeerPlacesViewModel extends ListViewModel {
+public final class BeerPlacesViewModel extends LinkListViewModel {
     public BeerPlacesViewModel(Application application) {
         super(application);
     }

@@ -33,7 +33,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 
 	public FragmentDetailBinding binding;
 	public StateAdapter detailAdapter;
-	public SelectionState picturesAdapter;
+	public PictureStripAdapter picturesAdapter;
 	public PictureTarget refreshHelper;
 	public Object currentBeer;
 	public LayoutInflater layoutInflater;
@@ -151,7 +151,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		// Adapters and listeners are made per view, because they hold views from the current
 		// binding.
 		this.detailAdapter = new StateAdapter(binding.state, new DetailCallback(this, (byte) 0));
-		this.picturesAdapter = new SelectionState(new PictureClickCallback(this, (byte) 0));
+		this.picturesAdapter = new PictureStripAdapter(new PictureClickCallback(this, (byte) 0));
 		binding.pictures.setAdapter(picturesAdapter);
 		binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, (byte) 4));
 		binding.image.setOnClickListener(new ActionClickListener(this, (byte) 0));

@@ -89,7 +89,7 @@ public final class DetailUpdateListener implements Listener2 {
                     // picture.
                     fragment.binding.galleryNav.setVisibility(pictures.size() > 1 ? 0 : 8);
                     fragment.binding.singlePictureLabel.setVisibility(pictures.size() <= 1 ? 8 : 0);
-                    SelectionState adapter = fragment.picturesAdapter;
+                    PictureStripAdapter adapter = fragment.picturesAdapter;
                     adapter.pictures = pictures;
                     // changed must be set before apply so the new list is used.
                     adapter.changed = true;

@@ -45,7 +45,7 @@ public final class EditClickListeners implements View.OnClickListener {
      */
     public static void save(BeerEditFragment fragment) {
         FragmentBeerEditBinding binding = fragment.binding;
-        BeerListViewModel2 viewModel = fragment.viewModel;
+        BeerEditViewModel viewModel = fragment.viewModel;
         boolean valid = true;
         String name = text(binding.name);
         binding.nameLayout.setError(null);

@@ -44,7 +44,7 @@ public abstract class LinkListFragment<T> extends BaseFragment {
 
     public abstract int getAddLabelRes();
 
-    public abstract ListViewModel getViewModel();
+    public abstract LinkListViewModel getViewModel();
 
     public abstract ResultAdapter createAdapter(Consumer onClick, Consumer onRemove);
 
@@ -67,7 +67,7 @@ public abstract class LinkListFragment<T> extends BaseFragment {
         emptyText.setText(getEmptyLabelRes());
         addButton.setText(getAddLabelRes());
         addButton.setOnClickListener(v -> ((MainActivity) requireActivity()).requireSignIn(getAddLabelRes(), this::showAddDialog));
-        ListViewModel model = getViewModel();
+        LinkListViewModel model = getViewModel();
         refreshLayout.setOnRefreshListener(model::refresh);
         model.items.observe(getViewLifecycleOwner(), value -> showItems((LoadResult) value));
         model.messages.observe(getViewLifecycleOwner(), value -> {
@@ -120,7 +120,7 @@ public abstract class LinkListFragment<T> extends BaseFragment {
                 .setView(view)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-        ListViewModel model = getViewModel();
+        LinkListViewModel model = getViewModel();
         List shown = new ArrayList();
         Observer observer = value -> {
             shown.clear();

@@ -93,7 +93,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         kind = 8;
         this.primary = context;
         this.secondary = locationManager;
-        this.tertiary = new LocationState();
+        this.tertiary = new TwilightState();
     }
 
     /**
@@ -285,7 +285,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
             case 3: {
                 Context context = (Context) ((ValueProvider) this.primary).get();
                 EventStore store = (EventStore) ((ValueProvider) this.secondary).get();
-                SchedulerConfig config = (SchedulerConfig) ((LogWriter) this.tertiary).get();
+                SchedulerConfig config = (SchedulerConfig) ((SchedulerConfigProvider) this.tertiary).get();
                 return new WorkScheduler(context, store, config, (byte) 23, false);
             }
             default: {

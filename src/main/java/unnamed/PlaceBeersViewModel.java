@@ -11,7 +11,7 @@ import org.quatanor.android.beerbrowser.data.model.Beer;
 import retrofit2.Call;
 
 /** The beers served at a place (the parent); the candidates to add are beers. */
-public final class PlaceBeersViewModel extends ListViewModel {
+public final class PlaceBeersViewModel extends LinkListViewModel {
     public PlaceBeersViewModel(Application application) {
         super(application);
     }

@@ -29,7 +29,7 @@ public final class PlaceEditClickListener implements View.OnClickListener {
                 break;
             default:
                 // The permission result (TypedCallback kind 17) goes on to the location.
-                fragment.permissionLauncher.launch(SessionManager.LOCATION_PERMISSIONS);
+                fragment.permissionLauncher.launch(LocationHelper.LOCATION_PERMISSIONS);
         }
     }
 

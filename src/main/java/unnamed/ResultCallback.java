@@ -25,10 +25,10 @@ public final class ResultCallback implements Consumer {
     public final void accept(Object result) {
         switch (kind) {
             case 1:
-                ((BeerListViewModel2) target).onBeerLoaded((LoadResult) result);
+                ((BeerEditViewModel) target).onBeerLoaded((LoadResult) result);
                 break;
             case 2:
-                ((BeerListViewModel2) target).onSaved((LoadResult) result);
+                ((BeerEditViewModel) target).onSaved((LoadResult) result);
                 break;
             case 3:
                 ((PlaceEditViewModel) target).onPlaceLoaded((LoadResult) result);

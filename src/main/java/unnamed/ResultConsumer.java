@@ -71,7 +71,7 @@ public final class ResultConsumer implements Consumer {
                 AppCompatDialog placeDialog = (AlertDialog) payload;
                 placesPresenter.getClass();
                 placeDialog.dismiss();
-                ListViewModel g0 = placesPresenter.getViewModel();
+                LinkListViewModel g0 = placesPresenter.getViewModel();
                 args[0] = placesPresenter.getItemTitle(obj);
                 String format = placesPresenter.getString(R.string.place_added, args);
                 g0.getClass();
@@ -97,7 +97,7 @@ public final class ResultConsumer implements Consumer {
                 return;
             }
             default: {
-                ListViewModel placeSaver = (ListViewModel) obj2;
+                LinkListViewModel placeSaver = (LinkListViewModel) obj2;
                 String str = (String) payload;
                 LoadResult loadResult4 = (LoadResult) obj;
                 AccountStore accountStore2 = placeSaver.messages;

@@ -42,9 +42,9 @@ public final class ReverseGeocodeTask implements Runnable
 			// Geocoder lookups block, so this runs off the handler's thread; at most one address
 			// is requested.
 			String address = AddressFormatter.format(geocoder.getFromLocation(latitude, longitude, 1));
-			handler.post(new PictureDelivery(callback, address, (byte)0));
+			handler.post(new MainThreadDelivery(callback, address, (byte)0));
 		}
 		catch(IOException|IllegalArgumentException e)
-		{ handler.post(new PictureDelivery(callback, null, (byte)0)); }
+		{ handler.post(new MainThreadDelivery(callback, null, (byte)0)); }
 	}
 }

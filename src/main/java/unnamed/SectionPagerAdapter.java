@@ -12,7 +12,7 @@ import org.quatanor.beer_browser.R;
 /**
  * The account tabs' pages (kind 0): page 0 lists the user's beers, page 1 their places.
  */
-public final class SectionPagerAdapter extends RecyclerView.Adapter<NotificationStyle> {
+public final class SectionPagerAdapter extends RecyclerView.Adapter<AccountSectionHolder> {
     public final AccountFragment fragment;
     public final byte kind;
 
@@ -27,12 +27,12 @@ public final class SectionPagerAdapter extends RecyclerView.Adapter<Notification
     }
 
     @Override
-    public final NotificationStyle onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NotificationStyle(LayoutInflater.from(parent.getContext()).inflate(R.layout.account_section, parent, false));
+    public final AccountSectionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AccountSectionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.account_section, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(NotificationStyle holder, int position) {
+    public final void onBindViewHolder(AccountSectionHolder holder, int position) {
         ((RecyclerView) holder.list).setAdapter(position == 0 ? fragment.beersHolder : fragment.placesHolder);
         ((SwipeRefreshLayout) holder.refreshLayout).setOnRefreshListener(new ViewModelAction(fragment.viewModel, (byte) 1));
         // The page shows the current result as soon as it is bound.

@@ -39,7 +39,7 @@ public final class TaskFutureWrapper extends FutureTask
 
         catch (ExecutionException e)
         {
-            ErrorThrower2.failRuntimeCause(
+            ThrowHelpers.failRuntimeCause(
                 "An error occurred while executing doInBackground()",
                 e.getCause());
             return;
@@ -55,7 +55,7 @@ public final class TaskFutureWrapper extends FutureTask
 
         catch (Throwable e)
         {
-            ErrorThrower2.failRuntimeCause(
+            ThrowHelpers.failRuntimeCause(
                 "An error occurred while executing doInBackground()", e);
             return;
         }

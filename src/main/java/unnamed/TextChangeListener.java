@@ -30,7 +30,7 @@ public final class TextChangeListener implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         switch (kind) {
             case 3:
-                ((ListViewModel) target).findCandidates(s.toString());
+                ((LinkListViewModel) target).findCandidates(s.toString());
                 return;
             default:
                 ((SearchFragment) target).viewModel.setQuery(s.toString());

@@ -1,4 +1,4 @@
 package unnamed;
 
-/** The type of the ErrorThrower2 instances; it declares no members, ErrorThrower2 uses none. */
+/** The type of the ThrowHelpers instances; it declares no members, ThrowHelpers uses none. */
 public interface Throwing {}

@@ -114,7 +114,7 @@ public final class TypedCallback implements AccessibilityCommand, OnFailureListe
 			default:
 				PlaceListFragment _this2 = (PlaceListFragment)target;
 				if(((Map<String, Boolean>)result).containsValue(Boolean.TRUE))
-					((BeerBrowserApp)_this2.requireContext().getApplicationContext()).sessionManager.requestLocation(new PlaceListCallback(_this2, (byte)1));
+					((BeerBrowserApp)_this2.requireContext().getApplicationContext()).locationHelper.requestLocation(new PlaceListCallback(_this2, (byte)1));
 				else
 				{
 					// getActivity is null once detached, and instanceof rejects null, so the

@@ -42,7 +42,7 @@ import unnamed.Ranges;
 import unnamed.RequestHolder;
 import unnamed.RequiredNetwork;
 import unnamed.ServiceHandler;
-import unnamed.SessionManager;
+import unnamed.LocationHelper;
 import unnamed.SharedStore;
 import unnamed.TokenInterceptor;
 import unnamed.TokenProvider;
@@ -51,7 +51,7 @@ import unnamed.WorkContinuation;
 import unnamed.WorkSpec;
 
 /**
- * Builds the app-wide HTTP client, the API proxy and the session manager at startup, then
+ * Builds the app-wide HTTP client, the API proxy and the location helper at startup, then
  * schedules the periodic update check.
  */
 public class BeerBrowserApp extends Application implements Configuration.Provider {
@@ -59,7 +59,7 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
 
     public AuthManager container;
     public MultiHandler api;
-    public SessionManager sessionManager;
+    public LocationHelper locationHelper;
 
     static {
         defaultMode = 0;
@@ -159,7 +159,7 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
                 ApiService service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
                         new Class[]{ApiService.class}, new ServiceHandler(requestHolder));
                 this.api = new MultiHandler(service);
-                sessionManager = new SessionManager(this);
+                locationHelper = new LocationHelper(this);
 
                 // Periodic update check every six hours, with a five-minute flex window
                 PeriodicWorkRequestBuilder requestBuilder = new PeriodicWorkRequestBuilder(UpdateWorker.class, (byte) 1);

@@ -35,7 +35,7 @@ import unnamed.FragmentClickListener;
 import unnamed.ItemClickHandler;
 import unnamed.LoadResult;
 import unnamed.ModelProvider;
-import unnamed.NotificationStyle;
+import unnamed.AccountSectionHolder;
 import unnamed.PlaceHelper;
 import unnamed.Preconditions;
 import unnamed.RequestCall;
@@ -60,7 +60,7 @@ public class AccountFragment extends BaseFragment {
 	 * Per-section views. They are cleared in onDestroyView, and updateSection does nothing while
 	 * an entry is null.
 	 */
-	public final NotificationStyle[] sectionViews = new NotificationStyle[2];
+	public final AccountSectionHolder[] sectionViews = new AccountSectionHolder[2];
 
 	public final ResultAdapter beersHolder = new ResultAdapter(
 			new BeerHelper((byte)10),
@@ -195,7 +195,7 @@ public class AccountFragment extends BaseFragment {
 	 * empty; otherwise the existing content stays visible.
 	 */
 	public final void updateSection(int index, LoadResult result, boolean isEmpty, int emptyRes) {
-		NotificationStyle sectionViewsZartier = sectionViews[index];
+		AccountSectionHolder sectionViewsZartier = sectionViews[index];
 		if (sectionViewsZartier == null || result == null) {
 			return;
 		} else {

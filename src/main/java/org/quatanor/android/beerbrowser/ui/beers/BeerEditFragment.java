@@ -24,7 +24,7 @@ import org.quatanor.android.beerbrowser.data.model.Beer;
 import org.quatanor.beer_browser.R;
 
 import unnamed.BaseFragment;
-import unnamed.BeerListViewModel2;
+import unnamed.BeerEditViewModel;
 import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.EditCallbacks;
@@ -54,7 +54,7 @@ public class BeerEditFragment extends BaseFragment {
     public static final int NEW_BEER_ID = 0;
 
     public FragmentBeerEditBinding binding;
-    public BeerListViewModel2 viewModel;
+    public BeerEditViewModel viewModel;
     public StateAdapter adapter;
     public LookupLists options;
 
@@ -76,7 +76,7 @@ public class BeerEditFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         final ModelProvider resolver = new ModelProvider(getViewModelStore(),
                 ModelDefaults.factoryOf(this), ModelDefaults.extrasOf(this));
-        final ClassReference modelClass = ClassReferences.of(BeerListViewModel2.class);
+        final ClassReference modelClass = ClassReferences.of(BeerEditViewModel.class);
         final String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no stable key can be built for
         // them.
@@ -86,7 +86,7 @@ public class BeerEditFragment extends BaseFragment {
         }
         // The key matches ViewModelProvider's default key, so the same model instance is returned
         // for this store across recreation.
-        viewModel = (BeerListViewModel2) resolver.get(modelClass,
+        viewModel = (BeerEditViewModel) resolver.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
     }
 

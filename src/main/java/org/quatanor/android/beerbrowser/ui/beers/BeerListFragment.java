@@ -22,7 +22,7 @@ import unnamed.BeerHelper;
 import unnamed.Preconditions;
 import unnamed.FragmentResultHandler;
 import unnamed.GmsCodeScanner;
-import unnamed.ListClickListeners;
+import unnamed.BeerListClickListener;
 import unnamed.ItemListViewModel;
 import unnamed.LookupLists;
 import unnamed.ModelDefaults;
@@ -110,13 +110,13 @@ public class BeerListFragment extends ItemListFragment<Beer> {
     @Override
     public final void setupViews() {
         ((ExtendedFloatingActionButton) binding.fab).setText(R.string.add_beer);
-        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new ListClickListeners(this, (byte)0));
-        ((Chip) binding.queryChip).setOnCloseIconClickListener(new ListClickListeners(this, (byte)1));
-        ((Chip) binding.queryChip).setOnClickListener(new ListClickListeners(this, (byte)2));
+        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new BeerListClickListener(this, (byte)0));
+        ((Chip) binding.queryChip).setOnCloseIconClickListener(new BeerListClickListener(this, (byte)1));
+        ((Chip) binding.queryChip).setOnClickListener(new BeerListClickListener(this, (byte)2));
         ((Chip) binding.latestChip).setVisibility(View.VISIBLE);
-        ((Chip) binding.latestChip).setOnClickListener(new ListClickListeners(this, (byte)3));
-        ((Chip) binding.typeChip).setOnClickListener(new ListClickListeners(this, (byte)4));
-        ((Chip) binding.countryChip).setOnClickListener(new ListClickListeners(this, (byte)5));
+        ((Chip) binding.latestChip).setOnClickListener(new BeerListClickListener(this, (byte)3));
+        ((Chip) binding.typeChip).setOnClickListener(new BeerListClickListener(this, (byte)4));
+        ((Chip) binding.countryChip).setOnClickListener(new BeerListClickListener(this, (byte)5));
 
         // Called last, so chips reflect the view model's state once all listeners are attached.
         updateChips();

@@ -15,7 +15,7 @@ import unnamed.ClassReference;
 import unnamed.ClassReferences;
 import unnamed.ItemPresenter;
 import unnamed.LinkListFragment;
-import unnamed.ListViewModel;
+import unnamed.LinkListViewModel;
 import unnamed.ModelDefaults;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
@@ -94,7 +94,7 @@ public class PlaceBeersFragment extends LinkListFragment<Beer> {
     }
 
     @Override
-    public final ListViewModel getViewModel() { return viewModel; }
+    public final LinkListViewModel getViewModel() { return viewModel; }
 
     @Override
     public final ResultAdapter createAdapter(Consumer longClickHandler, Consumer itemPresenter) {

@@ -226,7 +226,7 @@ public class PlaceEditFragment extends BaseFragment {
         // Disabled before the fetch starts so a second tap cannot start another; nothing in this
         // method enables it again.
         binding.useLocation.setEnabled(false);
-        ((BeerBrowserApp)requireContext().getApplicationContext()).sessionManager.fetchLocation(
+        ((BeerBrowserApp)requireContext().getApplicationContext()).locationHelper.fetchLocation(
                 new PlaceLocationCallback(this, (byte) 0));
     }
 }

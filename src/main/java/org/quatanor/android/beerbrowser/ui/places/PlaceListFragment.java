@@ -36,7 +36,7 @@ import unnamed.Preconditions;
 import unnamed.ResultAdapter;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.SessionManager;
+import unnamed.LocationHelper;
 import unnamed.TypedCallback;
 
 /**
@@ -94,20 +94,20 @@ public class PlaceListFragment extends ItemListFragment<Place> {
 
         // A location the ViewModel already holds skips both the permission prompt and a new fetch.
         if(viewModel.location == null) {
-            SessionManager sessionManager = ((BeerBrowserApp)requireContext().getApplicationContext()).sessionManager;
+            LocationHelper locationHelper = ((BeerBrowserApp)requireContext().getApplicationContext()).locationHelper;
 
             SharedPreferences pref = requireContext().getSharedPreferences("ui", Context.MODE_PRIVATE);
-            if(!sessionManager.hasLocationPermission()) {
+            if(!locationHelper.hasLocationPermission()) {
                 // note that we have asked for location before
                 if(!pref.getBoolean("asked_location", false)) {
                     // Written before launching, so the prompt is shown at most once unless the
                     // "ui" preferences are cleared. Even if it is dismissed, this screen never
                     // asks again.
                     pref.edit().putBoolean("asked_location", true).apply();
-                    permissionLauncher.launch(SessionManager.LOCATION_PERMISSIONS);
+                    permissionLauncher.launch(LocationHelper.LOCATION_PERMISSIONS);
                 }
             } else
-                ((BeerBrowserApp)requireContext().getApplicationContext()).sessionManager.fetchLocation(
+                ((BeerBrowserApp)requireContext().getApplicationContext()).locationHelper.fetchLocation(
                         new PlaceListCallback(this, (byte) 1));
         }
     }

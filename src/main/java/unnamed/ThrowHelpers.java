@@ -9,25 +9,25 @@ import java.io.IOException;
  * StringBuilder.append, so a null argument appears as "null". Where a prefix parameter exists it
  * always comes first in the message, whatever its place in the parameter list.
  */
-public final class ErrorThrower2 implements Throwing {
+public final class ThrowHelpers implements Throwing {
 
     public final byte tag;
 
-    public ErrorThrower2(byte t) { this.tag = t; }
+    public ThrowHelpers(byte t) { this.tag = t; }
 
     /**
      * The tag values 24 to 28 live only in these instances; the static methods ignore them.
      */
-    public static final ErrorThrower2 illegalArgumentTag =
-        new ErrorThrower2((byte) 24);
-    public static final ErrorThrower2 illegalStateTag =
-        new ErrorThrower2((byte) 25);
-    public static final ErrorThrower2 illegalArgumentPairTag =
-        new ErrorThrower2((byte) 26);
-    public static final ErrorThrower2 illegalStateCauseTag =
-        new ErrorThrower2((byte) 27);
-    public static final ErrorThrower2 illegalStateConcatTag =
-        new ErrorThrower2((byte) 28);
+    public static final ThrowHelpers illegalArgumentTag =
+        new ThrowHelpers((byte) 24);
+    public static final ThrowHelpers illegalStateTag =
+        new ThrowHelpers((byte) 25);
+    public static final ThrowHelpers illegalArgumentPairTag =
+        new ThrowHelpers((byte) 26);
+    public static final ThrowHelpers illegalStateCauseTag =
+        new ThrowHelpers((byte) 27);
+    public static final ThrowHelpers illegalStateConcatTag =
+        new ThrowHelpers((byte) 28);
 
     public static void failArgument() {
         throw new IllegalArgumentException();

@@ -17,12 +17,12 @@ import org.quatanor.beer_browser.R;
  * Adapter of a detail's pictures strip: small pictures; a click opens the gallery at it. A new list
  * is set in pictures with changed set, and shown by apply.
  */
-public final class SelectionState extends RecyclerView.Adapter<PictureHolder> {
+public final class PictureStripAdapter extends RecyclerView.Adapter<PictureHolder> {
     public final PictureClickCallback callback;
     public List pictures = new ArrayList<>();
     public boolean changed;
 
-    public SelectionState(PictureClickCallback callback) {
+    public PictureStripAdapter(PictureClickCallback callback) {
         this.callback = callback;
     }
 

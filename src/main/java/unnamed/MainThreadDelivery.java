@@ -4,12 +4,12 @@ package unnamed;
  * Delivers a background result on the handler's thread. Kind 7: the picture encoded for upload goes
  * to its PictureTarget.
  */
-public final class PictureDelivery implements Runnable {
+public final class MainThreadDelivery implements Runnable {
     public final byte kind;
     public final Object target;
     public final String value;
 
-    public PictureDelivery(Object target, String value, byte kind) {
+    public MainThreadDelivery(Object target, String value, byte kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Provides the event transport's SchedulerConfig (library copy; no job of the app reaches it). */
-public interface LogWriter extends ValueProvider {
+public interface SchedulerConfigProvider extends ValueProvider {
 }

@@ -13,11 +13,11 @@ import org.quatanor.beer_browser.R;
  * The beer list's buttons: 0 add a beer (signed in), 1 the query chip's close icon clears the
  * query, 2 the query chip opens search, 3 "latest" toggles the order, 4 type and 5 country filter.
  */
-public final class ListClickListeners implements View.OnClickListener {
+public final class BeerListClickListener implements View.OnClickListener {
     public final BeerListFragment fragment;
     public final byte kind;
 
-    public ListClickListeners(BeerListFragment fragment, byte kind) {
+    public BeerListClickListener(BeerListFragment fragment, byte kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -16,14 +16,14 @@ import org.quatanor.android.beerbrowser.BeerBrowserApp;
  * The app's device services: the location permission and the device location for the place
  * screens.
  */
-public final class SessionManager {
+public final class LocationHelper {
     public static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     public final Context context;
     public final LocationManager locationManager;
 
-    public SessionManager(BeerBrowserApp app) {
+    public LocationHelper(BeerBrowserApp app) {
         this.context = app.getApplicationContext();
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }

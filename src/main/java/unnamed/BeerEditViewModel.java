@@ -13,7 +13,7 @@ import org.quatanor.android.beerbrowser.data.model.NamedItem;
 /**
  * The beer edit form's model: the beer being edited, the form's choices and the save request.
  */
-public class BeerListViewModel2 extends AppViewModel {
+public class BeerEditViewModel extends AppViewModel {
 
 	public final LinkedHashSet typeSelection;
 	public final LinkedHashSet ingredientSelection;
@@ -24,7 +24,7 @@ public class BeerListViewModel2 extends AppViewModel {
 	public int countryId;
 	public int packageId;
 
-	public BeerListViewModel2(Application application) {
+	public BeerEditViewModel(Application application) {
 		super(application);
 		this.typeSelection = new LinkedHashSet();
 		this.ingredientSelection = new LinkedHashSet();

@@ -10,12 +10,12 @@ import org.quatanor.beer_browser.R;
  * The views of one account section page (SectionPagerAdapter): the pull-to-refresh layout, its
  * list and the state view (RequestHolder) over the list.
  */
-public final class NotificationStyle extends RecyclerView.ViewHolder {
+public final class AccountSectionHolder extends RecyclerView.ViewHolder {
     public final Object refreshLayout;
     public final Object list;
     public final Object content;
 
-    public NotificationStyle(View page) {
+    public AccountSectionHolder(View page) {
         super(page);
         this.refreshLayout = page.findViewById(R.id.refresh);
         this.list = page.findViewById(R.id.list);

@@ -15,7 +15,7 @@ import retrofit2.Call;
  * The links of one parent (a beer's places or a place's beers): the list from the server, the
  * candidates the add dialog offers, and link changes with their messages.
  */
-public abstract class ListViewModel extends AppViewModel {
+public abstract class LinkListViewModel extends AppViewModel {
     /** LoadResult with the linked items as its data. */
     public final ResultSink items = new ResultSink();
     /** The items the add dialog offers for its query. */
@@ -26,7 +26,7 @@ public abstract class ListViewModel extends AppViewModel {
     /** The latest candidates request; an older one's answer is dropped. */
     public Call<ApiResponse> pendingCandidates;
 
-    public ListViewModel(Application application) {
+    public LinkListViewModel(Application application) {
         super(application);
     }
 
