@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.function.Function;
 
 import retrofit2.Call;
@@ -16,7 +18,7 @@ import org.quatanor.android.beerbrowser.BeerBrowserApp;
  */
 public final class AccountViewModel extends AppViewModel {
     /** Null before the first load and after sign-out. */
-    public final AccountStore result = new AccountStore();
+    public final MutableLiveData result = new MutableLiveData();
     /** The fetch under way, or null. */
     public Call pendingRequest;
 
@@ -28,7 +30,7 @@ public final class AccountViewModel extends AppViewModel {
     public final void load() {
         LoadResult current = (LoadResult) result.getValue();
         if (current == null || current.isError()) {
-            result.update(LoadResult.loading());
+            result.setValue(LoadResult.loading());
             refresh();
         }
     }
@@ -56,7 +58,7 @@ public final class AccountViewModel extends AppViewModel {
             pendingRequest.cancel();
             pendingRequest = null;
         }
-        result.update(null);
+        result.setValue(null);
     }
 
     /** A failed reload's message, while the earlier lists stay. */

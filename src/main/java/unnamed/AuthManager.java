@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.common.api.Scope;
@@ -42,7 +44,7 @@ public final class AuthManager {
     public final SharedPreferences preferences;
     public final ExecutorService executor;
 
-    public final AccountStore accountState;
+    public final MutableLiveData accountState;
 
     public HttpClient authListener;
 
@@ -59,7 +61,7 @@ public final class AuthManager {
         this.preferences = app.getSharedPreferences("auth", Context.MODE_PRIVATE);
         // The email stored under "email" in the "auth" preferences, or null when none has been
         // saved.
-        this.accountState = new AccountStore(new OptionalText(preferences.getString("email", null)));
+        this.accountState = new MutableLiveData(new OptionalText(preferences.getString("email", null)));
     }
 
     /**

@@ -126,7 +126,7 @@ public final class BackgroundTask implements Runnable {
                 boolean found = email != null;
                 if (found) {
                     manager.preferences.edit().putString("email", email).apply();
-                    manager.accountState.publish(new OptionalText(email));
+                    manager.accountState.postValue(new OptionalText(email));
                 }
                 // The consumer is always told on the main thread, with found saying whether an
                 // e-mail was stored.

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -17,9 +19,9 @@ public class BeerEditViewModel extends AppViewModel {
 
 	public final LinkedHashSet typeSelection;
 	public final LinkedHashSet ingredientSelection;
-	public final ResultSink beer;
-	public final ResultSink loading;
-	public final ResultSink saveResult;
+	public final MutableLiveData beer;
+	public final MutableLiveData loading;
+	public final MutableLiveData saveResult;
 	public boolean formFilled;
 	public int countryId;
 	public int packageId;
@@ -28,17 +30,17 @@ public class BeerEditViewModel extends AppViewModel {
 		super(application);
 		this.typeSelection = new LinkedHashSet();
 		this.ingredientSelection = new LinkedHashSet();
-		this.beer = new ResultSink();
+		this.beer = new MutableLiveData();
 		// loading starts as false, not null.
-		this.loading = new ResultSink(Boolean.FALSE);
-		this.saveResult = new ResultSink();
+		this.loading = new MutableLiveData(Boolean.FALSE);
+		this.saveResult = new MutableLiveData();
 	}
 
 	/**
 	 * Always returns the same live data. The fetch result arrives later through the callback.
 	 */
-	public final ResultSink loadBeers(int i) {
-		ResultSink ld = this.beer;
+	public final MutableLiveData loadBeers(int i) {
+		MutableLiveData ld = this.beer;
 		// Any non-failure value is kept, so only an empty or failed state starts a new fetch for
 		// id i.
 		if (ld.getValue() != null && !((LoadResult) ld.getValue()).isFailure()) {

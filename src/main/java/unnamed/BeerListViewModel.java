@@ -3,11 +3,13 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
 
 public class BeerListViewModel extends ItemListViewModel {
-    public final ResultSink beersLiveData = new ResultSink();
-    public final ResultSink statusLiveData = new ResultSink();
+    public final MutableLiveData beersLiveData = new MutableLiveData();
+    public final MutableLiveData statusLiveData = new MutableLiveData();
 
     /** The screen's arguments are taken over once (see BeerListFragment.onCreate). */
     public boolean initialized;
@@ -26,7 +28,7 @@ public class BeerListViewModel extends ItemListViewModel {
      * Always returns the same LiveData instance. A call made while a load is still incomplete
      * starts nothing new.
      */
-    public final ResultSink loadBeers(int page, boolean fromNetwork) {
+    public final MutableLiveData loadBeers(int page, boolean fromNetwork) {
         // do not start loading if already in progress
         if (beersLiveData.getValue() != null && !((LoadResult) beersLiveData.getValue()).isComplete())
             return beersLiveData;

@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -160,7 +161,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		binding.yourRating.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		DetailViewModel vm = getViewModel();
 		int id = getBeerId();
-		ResultSink ld = vm.detail;
+		MutableLiveData ld = vm.detail;
 		// Reload when the id changed, nothing has loaded yet, or the device language differs from
 		// the one the view model holds. Otherwise the cached detail is reused, for example after
 		// rotation.

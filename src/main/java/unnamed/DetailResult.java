@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.function.Consumer;
 
 /**
@@ -20,8 +22,8 @@ public final class DetailResult implements Consumer {
     @Override
     public final void accept(Object value) {
         LoadResult result = (LoadResult) value;
-        ResultSink shown;
-        ResultSink messages;
+        MutableLiveData shown;
+        MutableLiveData messages;
         if (kind == 0) {
             DetailViewModel detail = (DetailViewModel) viewModel;
             detail.loading.setValue(Boolean.FALSE);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Locale;
 
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
@@ -15,11 +17,11 @@ import retrofit2.Call;
  */
 public abstract class DetailViewModel extends AppViewModel {
     /** LoadResult with the beer or place as its data. */
-    public final ResultSink detail = new ResultSink();
+    public final MutableLiveData detail = new MutableLiveData();
     /** True while a vote, "mine" mark, picture or barcode is being sent. */
-    public final ResultSink loading = new ResultSink(Boolean.FALSE);
+    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
     /** Resource with the string resource of a message to show once. */
-    public final ResultSink error = new ResultSink();
+    public final MutableLiveData error = new MutableLiveData();
     public int beerId;
     /** The device language of the last load. */
     public String language;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import org.quatanor.android.beerbrowser.BeerBrowserApp;
 import org.quatanor.android.beerbrowser.data.model.ApiResponse;
@@ -14,9 +15,9 @@ import org.quatanor.android.beerbrowser.data.model.Picture;
  */
 public final class GalleryViewModel extends AppViewModel {
     /** LoadResult with the list of pictures as its data. */
-    public final ResultSink pictures = new ResultSink();
+    public final MutableLiveData pictures = new MutableLiveData();
     /** Resource with the string resource of a message to show once. */
-    public final ResultSink result = new ResultSink();
+    public final MutableLiveData result = new MutableLiveData();
     public int id;
     public boolean beer;
 

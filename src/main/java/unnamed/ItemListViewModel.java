@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,7 @@ import org.quatanor.beer_browser.R;
 public abstract class ItemListViewModel extends AppViewModel {
     public static final int PAGE_SIZE = 10;
 
-    public final ResultSink state = new ResultSink();
+    public final MutableLiveData state = new MutableLiveData();
     public List items = new ArrayList();
     /** The last page loaded, and the one being loaded. */
     public int page;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -17,11 +19,11 @@ import retrofit2.Call;
  */
 public abstract class LinkListViewModel extends AppViewModel {
     /** LoadResult with the linked items as its data. */
-    public final ResultSink items = new ResultSink();
+    public final MutableLiveData items = new MutableLiveData();
     /** The items the add dialog offers for its query. */
-    public final ResultSink candidates = new ResultSink();
+    public final MutableLiveData candidates = new MutableLiveData();
     /** One-time texts (Resource) to show: a link added, or an error. */
-    public final AccountStore messages = new AccountStore();
+    public final MutableLiveData messages = new MutableLiveData();
     public int parentId = -1;
     /** The latest candidates request; an older one's answer is dropped. */
     public Call<ApiResponse> pendingCandidates;
@@ -67,7 +69,7 @@ public abstract class LinkListViewModel extends AppViewModel {
             if (((LoadResult) result).isSuccess()) {
                 candidates.setValue(((LoadResult) result).data);
             } else {
-                messages.update(new Resource(appContext.getString(((LoadResult) result).getMessageRes())));
+                messages.setValue(new Resource(appContext.getString(((LoadResult) result).getMessageRes())));
             }
         });
     }

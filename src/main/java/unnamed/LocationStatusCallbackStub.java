@@ -3,13 +3,15 @@ package unnamed;
 import android.location.Location;
 import android.os.Parcel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.gms.common.api.Status;
 
 public final class LocationStatusCallbackStub extends BinderStub
 {
-	public final ResultSink callback;
+	public final MutableLiveData callback;
 	
-	public LocationStatusCallbackStub(ResultSink callback)
+	public LocationStatusCallbackStub(MutableLiveData callback)
 	{
 		super("com.google.android.gms.location.internal.ILocationStatusCallback", (byte)3);
 		this.callback = callback;

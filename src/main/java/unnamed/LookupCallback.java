@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.function.Consumer;
 
 /**
@@ -30,7 +32,7 @@ public final class LookupCallback implements Consumer {
         }
         pending[0]--;
         if (pending[0] == 0) {
-            ResultSink observable = (ResultSink) handler.secondary;
+            MutableLiveData observable = (MutableLiveData) handler.secondary;
             observable.setValue(failed[0] ? failure : LoadResult.success(collector));
         }
     }

@@ -23,6 +23,7 @@ import androidx.core.content.res.ResourcesCompat.FontCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
@@ -61,7 +62,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
     public MultiHandler(ApiService api) {
         kind = 0;
         this.primary = api;
-        this.secondary = new ResultSink();
+        this.secondary = new MutableLiveData();
     }
 
     public MultiHandler(ModelOwner owner) {
@@ -409,8 +410,8 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         return (List) ApiResponse.orEmpty(list).stream().filter(new ItemFilter()).collect(Collectors.toList());
     }
 
-    public final ResultSink refreshLocaleData() {
-        ResultSink observable = (ResultSink) this.secondary;
+    public final MutableLiveData refreshLocaleData() {
+        MutableLiveData observable = (MutableLiveData) this.secondary;
         LoadResult state = (LoadResult) observable.getValue();
         String language = Locale.getDefault().getLanguage();
         // Cached data stays valid while it loaded fine for the current language

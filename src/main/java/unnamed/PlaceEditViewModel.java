@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.location.Geocoder;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.function.Consumer;
@@ -17,8 +19,8 @@ import org.quatanor.android.beerbrowser.data.model.Place;
  */
 public class PlaceEditViewModel extends AppViewModel {
     public final LinkedHashSet typeSelection = new LinkedHashSet();
-    public final ResultSink place = new ResultSink();
-    public final ResultSink busy = new ResultSink(Boolean.FALSE);
+    public final MutableLiveData place = new MutableLiveData();
+    public final MutableLiveData busy = new MutableLiveData(Boolean.FALSE);
     public boolean formFilled;
     public int countryId;
     /** Looks up the address of the device location. */
@@ -39,7 +41,7 @@ public class PlaceEditViewModel extends AppViewModel {
     }
 
     /** Fetches the place unless it is loading or loaded already. */
-    public final ResultSink loadPlace(int id) {
+    public final MutableLiveData loadPlace(int id) {
         if (place.getValue() != null && !((LoadResult) place.getValue()).isFailure()) {
             return place;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -71,28 +72,28 @@ public final class ResultConsumer implements Consumer {
                 AppCompatDialog placeDialog = (AlertDialog) payload;
                 placesPresenter.getClass();
                 placeDialog.dismiss();
-                LinkListViewModel g0 = placesPresenter.getViewModel();
+                LinkListViewModel viewModel = placesPresenter.getViewModel();
                 args[0] = placesPresenter.getItemTitle(obj);
                 String format = placesPresenter.getString(R.string.place_added, args);
-                g0.getClass();
+                viewModel.getClass();
                 // Once the save finishes, the kind 3 consumer posts the formatted confirmation.
-                g0.save(obj, true, new ResultConsumer((Object) g0, (Object) format, (byte) 3));
+                viewModel.save(obj, true, new ResultConsumer(viewModel, format, (byte) 3));
                 return;
             }
             case 2: {
                 AccountViewModel storeViewModel = (AccountViewModel) obj2;
                 LoadResult loadResult3 = (LoadResult) payload;
                 LoadResult loadResult2 = (LoadResult) obj;
-                AccountStore accountStore = storeViewModel.result;
+                MutableLiveData results = storeViewModel.result;
                 // Cleared on every result, success or failure.
                 storeViewModel.pendingRequest = null;
                 // A failed reload keeps the earlier successful data on screen and only shows the
                 // error.
                 if (loadResult2.isSuccess() || loadResult3 == null || !loadResult3.isSuccess()) {
-                    accountStore.update(loadResult2);
+                    results.setValue(loadResult2);
                     return;
                 }
-                accountStore.update(loadResult3);
+                results.setValue(loadResult3);
                 storeViewModel.showError(loadResult2.getMessageRes());
                 return;
             }
@@ -100,15 +101,15 @@ public final class ResultConsumer implements Consumer {
                 LinkListViewModel placeSaver = (LinkListViewModel) obj2;
                 String str = (String) payload;
                 LoadResult loadResult4 = (LoadResult) obj;
-                AccountStore accountStore2 = placeSaver.messages;
+                MutableLiveData messages = placeSaver.messages;
                 // An error replaces the confirmation. A null confirmation posts nothing. The
                 // refresh always runs.
                 if (loadResult4.isError()) {
                     Context context = placeSaver.appContext;
                     String string = context.getString(loadResult4.getMessageRes());
-                    accountStore2.update(new Resource(string));
+                    messages.setValue(new Resource(string));
                 } else if (str != null) {
-                    accountStore2.update(new Resource(str));
+                    messages.setValue(new Resource(str));
                 }
                 placeSaver.refresh();
                 return;

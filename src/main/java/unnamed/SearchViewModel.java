@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public final class SearchViewModel extends AppViewModel {
     public static final int MIN_CHARS = 3;
 
     public String query = "";
-    public final ResultSink results = new ResultSink(null);
+    public final MutableLiveData results = new MutableLiveData(null);
     public Call<AutocompleteResponse> pending;
     /** The screen's "type" argument: 0 beers and places, 1 beers only, 2 places only. */
     public final int type;
