@@ -63,6 +63,6 @@ public final class AccountMenuProvider implements MenuProvider, Consumer {
         container.accessToken = null;
         container.tokenTimestamp = 0;
         container.preferences.edit().remove("email").apply();
-        container.accountState.update(new OptionalText(null));
+        container.accountState.setValue(new OptionalText(null));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -17,7 +19,7 @@ import org.quatanor.beer_browser.R;
 /**
  * kind 0 toggles the progress bar, 1 shows a message, and any other value renders a load result.
  */
-public final class DetailUpdateListener implements Listener2 {
+public final class DetailUpdateListener implements Observer {
     public final byte kind;
     public final DetailFragment fragment;
 
@@ -27,7 +29,7 @@ public final class DetailUpdateListener implements Listener2 {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onChanged(Object value) {
         DetailFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * ResultAdapter's listener of list changes. The row updates themselves go through the differ's
- * AdapterUpdateCallback, so the adapter needs nothing more when the current list changes.
+ * AdapterListUpdateCallback, so the adapter needs nothing more when the current list changes.
  */
 public final class DifferListener {
     public final ResultAdapter adapter;

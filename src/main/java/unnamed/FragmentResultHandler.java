@@ -53,7 +53,6 @@ public final class FragmentResultHandler implements Observer {
                 // Only status 1 takes the footer state from the update. Every other status forces
                 // 1.
                 int i9 = i8 == 1 ? paginatorState.footerState : 1;
-                ListUpdater notifier = itemCounter.notifier;
                 int i10 = itemCounter.state;
                 // Adds, removes or refreshes the single footer row when its state changes
                 if (i9 != i10) {
@@ -63,11 +62,11 @@ public final class FragmentResultHandler implements Observer {
                     itemCounter.state = i9;
                     boolean z4 = i9 != 1;
                     if (z3 && !z4) {
-                        notifier.notifyRemoved(0, 1);
+                        itemCounter.notifyItemRangeRemoved(0, 1);
                     } else if (!z3 && z4) {
-                        notifier.notifyInserted(0, 1);
+                        itemCounter.notifyItemRangeInserted(0, 1);
                     } else if (z4) {
-                        notifier.notifyChanged(0, 1, null);
+                        itemCounter.notifyItemRangeChanged(0, 1, null);
                     }
                 }
                 boolean empty = list.isEmpty();

@@ -14,7 +14,6 @@ import org.quatanor.beer_browser.R;
  */
 public final class ItemCounter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public final ItemListViewModel model;
-    public final ListUpdater notifier = new ListUpdater(this);
     public int state = 1;
 
     public ItemCounter(ItemListViewModel model) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Collections;
@@ -17,7 +18,7 @@ import java.util.concurrent.Executor;
 public final class ListDiffer {
     public static final Executor mainThreadExecutor = new Handler(Looper.getMainLooper())::post;
 
-    public final AdapterUpdateCallback updateCallback;
+    public final AdapterListUpdateCallback updateCallback;
     public final CompositeValue config;
     public final List<DifferListener> listeners = new CopyOnWriteArrayList<>();
     public List list;
@@ -25,7 +26,7 @@ public final class ListDiffer {
     /** Raised by each submitted list; a diff that finishes after a newer one was submitted is dropped. */
     public int maxScheduledGeneration;
 
-    public ListDiffer(AdapterUpdateCallback updateCallback, CompositeValue config) {
+    public ListDiffer(AdapterListUpdateCallback updateCallback, CompositeValue config) {
         this.updateCallback = updateCallback;
         this.config = config;
     }

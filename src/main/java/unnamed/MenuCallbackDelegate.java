@@ -4,11 +4,13 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.core.view.MenuProvider;
+
 /**
  * Forwards each menu callback to the owner. The Menu, MenuItem and inflater arguments are dropped;
  * the dispatch methods take none.
  */
-public final class MenuCallbackDelegate implements MenuCallbacks {
+public final class MenuCallbackDelegate implements MenuProvider {
     public final MenuOwner owner;
 
     public MenuCallbackDelegate(MenuOwner owner) {
@@ -16,7 +18,7 @@ public final class MenuCallbackDelegate implements MenuCallbacks {
     }
 
     @Override
-    public final boolean onItemSelected(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         return this.owner.dispatchItemSelected();
     }
 

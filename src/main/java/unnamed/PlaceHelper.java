@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -29,6 +30,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
+
+import kotlin.Unit;
 
 import okhttp3.internal.platform.android.AndroidSocketAdapter;
 import okhttp3.internal.platform.android.SocketAdapter;
@@ -93,7 +96,7 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
 
    @Override
    public List getFeatures(FeatureHost host) {
-      return EmptyListHolder.VALUE;
+      return Collections.emptyList();
    }
 
    @Override
@@ -212,7 +215,7 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
    @Override
    public Object apply(Object value) {
       ((ClosableResource)value).close();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override

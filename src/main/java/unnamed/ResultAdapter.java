@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -38,7 +39,7 @@ public final class ResultAdapter extends ListAdapterBase
         ItemDiffCallback diffCallback = new ItemDiffCallback(presenter, (byte) 14);
         DifferListener listener = new DifferListener(this);
         Object mainThreadExecutor = ListDiffer.mainThreadExecutor;
-        AdapterUpdateCallback updateCallback = new AdapterUpdateCallback(this, (byte) 2);
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         // one shared background pool for the list diffs
         ExecutorService executor;
         // One pool of two threads is created lazily under the lock and shared by every adapter for
@@ -100,7 +101,7 @@ public final class ResultAdapter extends ListAdapterBase
     public final void submitList(List list)
     {
         final ListDiffer differ = this.differ;
-        final AdapterUpdateCallback adapter = differ.updateCallback;
+        final AdapterListUpdateCallback adapter = differ.updateCallback;
         // Every call raises the generation, even when the list is unchanged; the diff task is
         // given the value it started with.
         int i = ++differ.maxScheduledGeneration;

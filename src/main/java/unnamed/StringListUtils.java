@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 public abstract class StringListUtils {
@@ -18,6 +19,6 @@ public abstract class StringListUtils {
         if (list == null) {
             return "";
         }
-        return (String) list.stream().map(new ElementToString((byte) 0)).collect(Collectors.joining(", "));
+        return (String) list.stream().map(Objects::toString).collect(Collectors.joining(", "));
     }
 }

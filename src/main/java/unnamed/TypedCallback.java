@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -37,7 +38,7 @@ import org.quatanor.android.beerbrowser.ui.places.PlaceListFragment;
 import org.quatanor.beer_browser.R;
 
 /** Callback whose behaviour is selected by {@link #kind}, acting on {@link #target}. */
-public final class TypedCallback implements AccessibilityCommand, OnFailureListener, OnSuccessListener, SuccessListener, ActivityResultHandler, Supplier, OnApplyWindowInsetsListener, DescriptionAction, ObjectCreator, Runnable, OpenHelperFactory
+public final class TypedCallback implements AccessibilityCommand, OnFailureListener, OnSuccessListener, SuccessListener, ActivityResultCallback, Supplier, OnApplyWindowInsetsListener, DescriptionAction, ObjectCreator, Runnable, OpenHelperFactory
 {
 	/**
 	 * kind selects the branch in every interface method, and each branch casts target to a
@@ -100,7 +101,7 @@ public final class TypedCallback implements AccessibilityCommand, OnFailureListe
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onPermissionsResult(Object result)
+	public void onActivityResult(Object result)
 	{
 		switch(kind)
 		{

@@ -28,11 +28,9 @@ import unnamed.CallbackExecutor;
 import unnamed.ClientBuilder;
 import unnamed.CollectionUtils;
 import unnamed.Constraints;
-import unnamed.ConverterAdapter;
 import unnamed.Durations;
 import unnamed.HttpClient;
-import unnamed.JsonMapper;
-import unnamed.LoggingInterceptor;
+import unnamed.LocationHelper;
 import unnamed.MultiHandler;
 import unnamed.ParsedUrl;
 import unnamed.PeriodicWorkRequestBuilder;
@@ -42,13 +40,18 @@ import unnamed.Ranges;
 import unnamed.RequestHolder;
 import unnamed.RequiredNetwork;
 import unnamed.ServiceHandler;
-import unnamed.LocationHelper;
 import unnamed.SharedStore;
 import unnamed.TokenInterceptor;
 import unnamed.TokenProvider;
 import unnamed.UrlBuilder;
 import unnamed.WorkContinuation;
 import unnamed.WorkSpec;
+
+import com.google.gson.Gson;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the app-wide HTTP client, the API proxy and the location helper at startup, then
@@ -91,7 +94,7 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
         // logging.
         ArrayList interceptors = clientBuilder.interceptors;
         interceptors.add(tokenInterceptor);
-        interceptors.add(new LoggingInterceptor());
+        interceptors.add(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC));
         clientBuilder.connectTimeout = Durations.toMillis(15L);
         clientBuilder.readTimeout = Durations.toMillis(30L);
         clientBuilder.writeTimeout = Durations.toMillis(60L);
@@ -107,8 +110,8 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
         ParsedUrl baseUrl = urlBuilder.build();
         ArrayList pathSegments = baseUrl.pathSegments;
         if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
-            JsonMapper jsonMapper = new JsonMapper((byte) 6);
-            converterFactories.add(new ConverterAdapter(jsonMapper));
+            Gson gson = new Gson();
+            converterFactories.add(GsonConverterFactory.create(gson));
             CallbackExecutor callbackExecutor = Platform.callbackExecutor;
             BuiltInFactories builtIns = Platform.builtIns;
             ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
