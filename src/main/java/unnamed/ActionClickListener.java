@@ -18,11 +18,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Action 0 opens the gallery, 1 adds a picture, and any other value toggles the star.
+        // Action 0 opens the gallery, 1 adds a picture, and any other value toggles "mine".
         switch (action) {
             case 0 -> owner.openGallery( 0 );
             case 1 -> {
-                PictureTarget picker = owner.refreshHelper;
+                PictureTarget picker = owner.picturePicker;
                 BaseFragment fragment = picker.fragment;
                 // Without any camera, the gallery is opened directly with no choice dialog.
                 if (!fragment.requireContext().getPackageManager().hasSystemFeature( "android.hardware.camera.any" )) {
@@ -38,13 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             default -> {
-                var star = owner.binding.starToggle;
+                var mineChip = owner.binding.chipMine;
 
                 // The chip, checkable, has toggled itself before this click listener runs.
-                boolean oldValue = !star.isChecked();
-                // The star flips immediately, before sign-in. The previous state is passed to the
+                boolean oldValue = !mineChip.isChecked();
+                // The chip flips immediately, before sign-in. The previous state is passed to the
                 // callback.
-                owner.binding.starToggle.setChecked( !oldValue );
+                mineChip.setChecked( !oldValue );
 
                 ((MainActivity) owner.requireActivity()).requireSignIn(
                         R.string.sign_in,

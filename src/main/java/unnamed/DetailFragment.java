@@ -33,10 +33,10 @@ import java.util.Locale;
 public abstract class DetailFragment<T> extends BaseFragment {
 
 	public FragmentDetailBinding binding;
-	public StateAdapter detailAdapter;
+	public StateAdapter stateView;
 	public PictureStripAdapter picturesAdapter;
-	public PictureTarget refreshHelper;
-	public Object currentBeer;
+	public PictureTarget picturePicker;
+	public Object currentItem;
 	public LayoutInflater layoutInflater;
 
 	@Override
@@ -44,7 +44,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// Built in onCreate, not with the view, so one instance serves every view this fragment
 		// creates.
-		refreshHelper = new PictureTarget(this, new PickResultHandler(this, (byte) 2), new DetailCallback(this, (byte) 1));
+		picturePicker = new PictureTarget(this, new PickResultHandler(this, (byte) 2), new DetailCallback(this, (byte) 1));
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// Adapters and listeners are made per view, because they hold views from the current
 		// binding.
-		this.detailAdapter = new StateAdapter(binding.state, new DetailCallback(this, (byte) 0));
+		this.stateView = new StateAdapter(binding.state, new DetailCallback(this, (byte) 0));
 		this.picturesAdapter = new PictureStripAdapter(new PictureClickCallback(this, (byte) 0));
 		binding.pictures.setAdapter(picturesAdapter);
 		binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, (byte) 4));
@@ -160,7 +160,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		binding.chipMine.setOnClickListener(new ActionClickListener(this, (byte) 2));
 		binding.yourRating.setOnRatingBarChangeListener(new RatingChangeListener(this));
 		DetailViewModel vm = getViewModel();
-		int id = getBeerId();
+		int id = getItemId();
 		MutableLiveData ld = vm.detail;
 		// Reload when the id changed, nothing has loaded yet, or the device language differs from
 		// the one the view model holds. Otherwise the cached detail is reused, for example after
@@ -184,7 +184,7 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		requireActivity().addMenuProvider(obs, getViewLifecycleOwner());
 	}
 
-	public abstract void bindBeer(T beer);
+	public abstract void bindItem(T item);
 
 	/**
 	 * Adds one label/value row to the facts list. Null or empty values add nothing.
@@ -219,44 +219,43 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		}
 	}
 
-	public abstract List getPictures(T beer);
+	public abstract List getPictures(T item);
 
 	/**
 	 * Does nothing until an item has loaded and it has at least one picture.
 	 */
 	public final void openGallery(int startIndex) {
-		Object currentBeer = this.currentBeer;
-		if (currentBeer != null && !getPictures((T) currentBeer).isEmpty()) {
+		Object currentItem = this.currentItem;
+		if (currentItem != null && !getPictures((T) currentItem).isEmpty()) {
 			NavController navController = NavHostFragment.findNavController(this);
-			boolean mine = isMine();
-			int beerId = getBeerId();
+			boolean beer = isBeer();
+			int id = getItemId();
 			int currentDestId = org.quatanor.beer_browser.R.id.galleryFragment;
 			Bundle args = new Bundle();
-			// The "beer" argument carries isMine(), not the item.
-			args.putBoolean("beer", mine);
-			args.putInt("id", beerId);
+			args.putBoolean("beer", beer);
+			args.putInt("id", id);
 			args.putInt("position", startIndex);
 			navController.navigate(currentDestId, args, null);
 		}
 	}
 
-	public abstract int toRatingIndex(boolean yourRating);
+	public abstract int getMineLabel(boolean mine);
 
-	public abstract boolean isFavorite(T beer);
+	public abstract boolean isMine(T item);
 
-	public abstract int getBeerId();
+	public abstract int getItemId();
 
-	public abstract boolean isMine();
+	public abstract boolean isBeer();
 
-	public abstract double getAbv(T beer);
+	public abstract double getRating(T item);
 
-	public abstract double getRating(T beer);
+	public abstract double getUserVote(T item);
 
-	public abstract String getBeerName(T beer);
+	public abstract String getItemName(T item);
 
-	public abstract String getBeerStyle(T beer);
+	public abstract String getPicture(T item);
 
 	public abstract DetailViewModel getViewModel();
 
-	public abstract String getSearchQuery();
+	public abstract String getItemType();
 }

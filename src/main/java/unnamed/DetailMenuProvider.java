@@ -26,8 +26,7 @@ public final class DetailMenuProvider implements MenuProvider, Runnable {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater inflater) {
-        // isMine() is true on a beer's detail.
-        if (!fragment.isMine()) {
+        if (!fragment.isBeer()) {
             inflater.inflate(R.menu.menu_detail, menu);
         }
     }
@@ -44,7 +43,7 @@ public final class DetailMenuProvider implements MenuProvider, Runnable {
     @Override
     public final void run() {
         Bundle args = new Bundle();
-        args.putInt("placeId", fragment.getBeerId());
+        args.putInt("placeId", fragment.getItemId());
         NavHostFragment.findNavController(fragment).navigate(R.id.placeEditFragment, args, null);
     }
 }

@@ -13,30 +13,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-/**
- * View binding of fragment_detail. The second name of a view is the one DetailUpdateListener,
- * ActionClickListener and the beer and place screens use for it.
- */
+/** View binding of fragment_detail. */
 public final class FragmentDetailBinding {
     public final FrameLayout root;
-    public final LinearProgressIndicator busy, progressBar;
-    public final Chip chipBarcode, barcodeButton;
-    public final Chip chipEdit, editButton;
-    public final Chip chipLinks, primaryButton, linkChip;
-    public final Chip chipMap, mapButton;
-    public final Chip chipMine, favoriteCheck, starToggle;
+    public final LinearProgressIndicator busy;
+    public final Chip chipBarcode;
+    public final Chip chipEdit;
+    public final Chip chipLinks;
+    public final Chip chipMap;
+    public final Chip chipMine;
     public final Chip chipPicture;
-    public final NestedScrollView content, contentView;
-    public final LinearLayout facts, galleryContainer;
-    public final ImageView image, pictureView;
-    public final TextView name, nameView;
-    public final RecyclerView pictures, galleryNav;
-    public final TextView picturesTitle, singlePictureLabel;
-    public final RatingBar rating, abvRatingBar;
-    public final TextView ratingValue, abvView;
+    public final NestedScrollView content;
+    public final LinearLayout facts;
+    public final ImageView image;
+    public final TextView name;
+    public final RecyclerView pictures;
+    public final TextView picturesTitle;
+    public final RatingBar rating;
+    public final TextView ratingValue;
     public final RequestHolder state;
-    public final SwipeRefreshLayout swipeRefresh, refreshLayout;
-    public final RatingBar yourRating, ratingBar;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final RatingBar yourRating;
 
     public FragmentDetailBinding(FrameLayout root, LinearProgressIndicator busy, Chip chipBarcode, Chip chipEdit,
             Chip chipLinks, Chip chipMap, Chip chipMine, Chip chipPicture, NestedScrollView content,
@@ -44,23 +41,23 @@ public final class FragmentDetailBinding {
             RatingBar rating, TextView ratingValue, RequestHolder state, SwipeRefreshLayout swipeRefresh,
             RatingBar yourRating) {
         this.root = root;
-        this.busy = progressBar = busy;
-        this.chipBarcode = barcodeButton = chipBarcode;
-        this.chipEdit = editButton = chipEdit;
-        this.chipLinks = primaryButton = linkChip = chipLinks;
-        this.chipMap = mapButton = chipMap;
-        this.chipMine = favoriteCheck = starToggle = chipMine;
+        this.busy = busy;
+        this.chipBarcode = chipBarcode;
+        this.chipEdit = chipEdit;
+        this.chipLinks = chipLinks;
+        this.chipMap = chipMap;
+        this.chipMine = chipMine;
         this.chipPicture = chipPicture;
-        this.content = contentView = content;
-        this.facts = galleryContainer = facts;
-        this.image = pictureView = image;
-        this.name = nameView = name;
-        this.pictures = galleryNav = pictures;
-        this.picturesTitle = singlePictureLabel = picturesTitle;
-        this.rating = abvRatingBar = rating;
-        this.ratingValue = abvView = ratingValue;
+        this.content = content;
+        this.facts = facts;
+        this.image = image;
+        this.name = name;
+        this.pictures = pictures;
+        this.picturesTitle = picturesTitle;
+        this.rating = rating;
+        this.ratingValue = ratingValue;
         this.state = state;
-        this.swipeRefresh = refreshLayout = swipeRefresh;
-        this.yourRating = ratingBar = yourRating;
+        this.swipeRefresh = swipeRefresh;
+        this.yourRating = yourRating;
     }
 }

@@ -27,7 +27,7 @@ public final class ItemClickHandler implements Consumer {
     public final void accept(Object item) {
         switch (kind) {
             case 0:
-                NavHostFragment.findNavController(fragment).navigate(R.id.beerDetailFragment, BeerDetailFragment.newInstance(((Beer) item).id), null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.beerDetailFragment, BeerDetailFragment.newArguments(((Beer) item).id), null);
                 return;
             default:
                 NavHostFragment.findNavController(fragment).navigate(R.id.placeDetailFragment, PlaceDetailFragment.newArguments(((Place) item).id), null);

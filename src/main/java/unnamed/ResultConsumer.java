@@ -51,7 +51,7 @@ public final class ResultConsumer implements Consumer {
                     // Without an error, null data means the barcode is unknown, so the user is
                     // offered to add it.
                     if (beer != null) {
-                        NavHostFragment.findNavController(baseFragment).navigate(R.id.beerDetailFragment, BeerDetailFragment.newInstance(beer.id), null);
+                        NavHostFragment.findNavController(baseFragment).navigate(R.id.beerDetailFragment, BeerDetailFragment.newArguments(beer.id), null);
                         return;
                     }
                     Context context = baseFragment.requireContext();

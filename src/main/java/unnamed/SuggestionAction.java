@@ -28,7 +28,7 @@ public final class SuggestionAction implements View.OnClickListener {
     public final void onClick(View view) {
         if (kind == 0) {
             NavHostFragment.findNavController(fragment).navigate(R.id.beerDetailFragment,
-                    BeerDetailFragment.newInstance(suggestion.id), null);
+                    BeerDetailFragment.newArguments(suggestion.id), null);
         } else {
             NavHostFragment.findNavController(fragment).navigate(R.id.placeDetailFragment,
                     PlaceDetailFragment.newArguments(suggestion.id), null);

@@ -25,22 +25,22 @@ public class BeerDetailFragment extends DetailFragment {
 	public BeerDetailViewModel viewModel;
 
 	/**
-	 * Returns only the arguments bundle. The "beerId" key must match the one read in getBeerId.
+	 * Returns only the arguments bundle. The "beerId" key must match the one read in getItemId.
 	 */
-	public static Bundle newInstance(int i) {
+	public static Bundle newArguments(int beerId) {
 		Bundle bundle = new Bundle();
-		bundle.putInt("beerId", i);
+		bundle.putInt("beerId", beerId);
 		return bundle;
 	}
 
 	@Override
-	public final boolean isMine() {
+	public final boolean isBeer() {
 		return true;
 	}
 
 	@Override
-	public final void onCreate(Bundle x) {
-		super.onCreate(x);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		ModelProvider provider = new ModelProvider(
 				getViewModelStore(),
 				ModelDefaults.factoryOf(this),
@@ -55,13 +55,13 @@ public class BeerDetailFragment extends DetailFragment {
 	}
 
 	@Override
-	public final int getBeerId() {
+	public final int getItemId() {
 		// Throws if no arguments were set. A missing key gives 0.
 		return requireArguments().getInt("beerId");
 	}
 
 	@Override
-	public final double getAbv(Object beer) {
+	public final double getRating(Object beer) {
 		return ((Beer) beer).rating;
 	}
 
@@ -71,59 +71,59 @@ public class BeerDetailFragment extends DetailFragment {
 	}
 
 	@Override
-	public final int toRatingIndex(boolean z) {
-		return z ? org.quatanor.beer_browser.R.string.in_my_beers : org.quatanor.beer_browser.R.string.add_to_my_beers;
+	public final int getMineLabel(boolean mine) {
+		return mine ? org.quatanor.beer_browser.R.string.in_my_beers : org.quatanor.beer_browser.R.string.add_to_my_beers;
 	}
 
 	@Override
-	public final String getSearchQuery() {
+	public final String getItemType() {
 		return "beer";
 	}
 
 	@Override
-	public final String getBeerStyle(Object beer) {
+	public final String getPicture(Object beer) {
 		return ((Beer) beer).picture;
 	}
 
 	@Override
-	public final double getRating(Object beer) {
+	public final double getUserVote(Object beer) {
 		return ((Beer) beer).userVote;
 	}
 
 	@Override
-	public final void bindBeer(Object item) {
+	public final void bindItem(Object item) {
 		Beer beer = (Beer) item;
 		addFact(org.quatanor.beer_browser.R.string.label_type, StringListUtils.joinToString(beer.types));
-		NamedItem nameable = beer.country;
-		addFact(org.quatanor.beer_browser.R.string.label_country, nameable == null ? null : nameable.name);
-		NamedItem nameable2 = beer.beerPackage;
-		addFact(org.quatanor.beer_browser.R.string.label_package, nameable2 == null ? null : nameable2.name);
-		int i = beer.content;
+		NamedItem country = beer.country;
+		addFact(org.quatanor.beer_browser.R.string.label_country, country == null ? null : country.name);
+		NamedItem beerPackage = beer.beerPackage;
+		addFact(org.quatanor.beer_browser.R.string.label_package, beerPackage == null ? null : beerPackage.name);
+		int content = beer.content;
 		// Zero or negative hides this fact; for example, 330 is passed to contents_ml as 330.
-		addFact(org.quatanor.beer_browser.R.string.label_contents, i > 0 ? getString(org.quatanor.beer_browser.R.string.contents_ml, Integer.valueOf(i)) : null);
-		double d = beer.abv;
+		addFact(org.quatanor.beer_browser.R.string.label_contents, content > 0 ? getString(org.quatanor.beer_browser.R.string.contents_ml, Integer.valueOf(content)) : null);
+		double abv = beer.abv;
 		// The -1 default and zero hide this fact. The pattern "0.##" formats 5.0 as "5" and 4.567
 		// as "4.57".
-		addFact(org.quatanor.beer_browser.R.string.label_alcohol, d > 0.0d ? getString(org.quatanor.beer_browser.R.string.alcohol_percent, new DecimalFormat("0.##").format(d)) : null);
+		addFact(org.quatanor.beer_browser.R.string.label_alcohol, abv > 0.0d ? getString(org.quatanor.beer_browser.R.string.alcohol_percent, new DecimalFormat("0.##").format(abv)) : null);
 		addFact(org.quatanor.beer_browser.R.string.label_ingredients, StringListUtils.joinToString(beer.ingredients));
 		addFact(org.quatanor.beer_browser.R.string.label_barcode, beer.hasBarcode() ? beer.barcode : null);
-		binding.primaryButton.setText(org.quatanor.beer_browser.R.string.where_to_drink);
-		binding.primaryButton.setOnClickListener(new BeerClickListener(this, beer, (byte)0));
+		binding.chipLinks.setText(org.quatanor.beer_browser.R.string.where_to_drink);
+		binding.chipLinks.setOnClickListener(new BeerClickListener(this, beer, (byte)0));
 		// The barcode button is shown only when the beer has no barcode yet.
-		binding.barcodeButton.setVisibility(beer.hasBarcode() ? View.GONE : View.VISIBLE);
-		binding.barcodeButton.setOnClickListener(new FragmentClickListener(this, (byte)2));
+		binding.chipBarcode.setVisibility(beer.hasBarcode() ? View.GONE : View.VISIBLE);
+		binding.chipBarcode.setOnClickListener(new FragmentClickListener(this, (byte)2));
 		// Editing is offered only when the beer's owner flag is set.
-		binding.editButton.setVisibility(beer.owner ? View.VISIBLE : View.GONE);
-		binding.editButton.setOnClickListener(new BeerClickListener(this, beer, (byte)1));
+		binding.chipEdit.setVisibility(beer.owner ? View.VISIBLE : View.GONE);
+		binding.chipEdit.setOnClickListener(new BeerClickListener(this, beer, (byte)1));
 	}
 
 	@Override
-	public final boolean isFavorite(Object beer) {
+	public final boolean isMine(Object beer) {
 		return ((Beer) beer).mine;
 	}
 
 	@Override
-	public final String getBeerName(Object beer) {
+	public final String getItemName(Object beer) {
 		return ((Beer) beer).name;
 	}
 

@@ -74,7 +74,7 @@ public class PlaceBeersFragment extends LinkListFragment<Beer> {
         Beer beer = (Beer) item;
         NavController navController = NavHostFragment.findNavController(this);
         // Only the beer ID is passed; the detail screen loads the rest.
-        navController.navigate(R.id.beerDetailFragment, BeerDetailFragment.newInstance(beer.id), null);
+        navController.navigate(R.id.beerDetailFragment, BeerDetailFragment.newArguments(beer.id), null);
     }
 
     /**

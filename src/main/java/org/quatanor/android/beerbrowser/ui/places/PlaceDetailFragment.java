@@ -22,15 +22,12 @@ import unnamed.PlaceDetailViewModel;
 import unnamed.Preconditions;
 import unnamed.StringListUtils;
 
-/**
- * Detail screen for a Place built on DetailFragment's beer-named hooks. Each override maps one
- * hook to a Place field, so a hook's name says nothing about which field it returns.
- */
+/** Detail screen for a Place: each DetailFragment hook returns the Place field it names. */
 public class PlaceDetailFragment extends DetailFragment<Place> {
     public PlaceDetailViewModel viewModel;
 
     /**
-     * The "placeId" key must match the one getBeerId reads back. A missing key reads there as 0.
+     * The "placeId" key must match the one getItemId reads back. A missing key reads there as 0.
      */
     public static Bundle newArguments(int placeId) {
         Bundle args = new Bundle();
@@ -58,27 +55,27 @@ public class PlaceDetailFragment extends DetailFragment<Place> {
     }
 
     @Override
-    public final String getSearchQuery() {
+    public final String getItemType() {
         return "place";
     }
 
     @Override
-    public final int getBeerId() {
+    public final int getItemId() {
         return requireArguments().getInt("placeId");
     }
 
     @Override
-    public final String getBeerName(Place place) {
+    public final String getItemName(Place place) {
         return place.name;
     }
 
     @Override
-    public final String getBeerStyle(Place place) {
+    public final String getPicture(Place place) {
         return place.picture;
     }
 
     @Override
-    public final double getAbv(Place place) {
+    public final double getRating(Place place) {
         return place.rating;
     }
 
@@ -88,17 +85,17 @@ public class PlaceDetailFragment extends DetailFragment<Place> {
     }
 
     @Override
-    public final double getRating(Place place) {
+    public final double getUserVote(Place place) {
         return place.userVote;
     }
 
     @Override
-    public final boolean isMine() {
+    public final boolean isBeer() {
         return false;
     }
 
     @Override
-    public final boolean isFavorite(Place place) {
+    public final boolean isMine(Place place) {
         return place.mine;
     }
 
@@ -108,25 +105,25 @@ public class PlaceDetailFragment extends DetailFragment<Place> {
     }
 
     @Override
-    public final int toRatingIndex(boolean isFavorite) {
-        return isFavorite
+    public final int getMineLabel(boolean mine) {
+        return mine
                 ? R.string.in_my_places
                 : R.string.add_to_my_places;
     }
 
     @Override
-    public final void bindBeer(Place place) {
+    public final void bindItem(Place place) {
         addFact(R.string.label_type, StringListUtils.joinToString(place.types));
         // A place without a country passes null as this fact's value.
         addFact(R.string.label_country, place.country == null ? null : place.country.name);
         addFact(R.string.label_address, place.address);
 
-        binding.linkChip.setText(R.string.beers_here);
-        binding.linkChip.setChipIconResource(R.drawable.ic_sports_bar);
-        binding.linkChip.setOnClickListener(new PlaceDetailClickListener(this, place, (byte) 0));
+        binding.chipLinks.setText(R.string.beers_here);
+        binding.chipLinks.setChipIconResource(R.drawable.ic_sports_bar);
+        binding.chipLinks.setOnClickListener(new PlaceDetailClickListener(this, place, (byte) 0));
         // The map button is hidden when the place has no location, but its listener is still
         // attached.
-        binding.mapButton.setVisibility(place.hasLocation() ? View.VISIBLE : View.GONE);
-        binding.mapButton.setOnClickListener(new PlaceDetailClickListener(this, place, (byte) 1));
+        binding.chipMap.setVisibility(place.hasLocation() ? View.VISIBLE : View.GONE);
+        binding.chipMap.setOnClickListener(new PlaceDetailClickListener(this, place, (byte) 1));
     }
 }
