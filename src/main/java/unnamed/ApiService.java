@@ -26,19 +26,19 @@ public interface ApiService {
     // Lookups, slots 0-4 of MultiHandler.refreshLocaleData
 
     @GET("lookups/beer-types")
-    Call<ApiResponse> fetchCategories();        // beerTypes
+    Call<ApiResponse> fetchBeerTypes();
 
     @GET("lookups/beer-packages")
-    Call<ApiResponse> fetchProducers();         // beerPackages
+    Call<ApiResponse> fetchBeerPackages();
 
     @GET("lookups/beer-ingredients")
-    Call<ApiResponse> fetchStyles();            // beerIngredients
+    Call<ApiResponse> fetchBeerIngredients();
 
     @GET("lookups/countries")
-    Call<ApiResponse> fetchOrigins();           // countries
+    Call<ApiResponse> fetchCountries();
 
     @GET("lookups/place-types")
-    Call<ApiResponse> fetchTags();              // placeTypes
+    Call<ApiResponse> fetchPlaceTypes();
 
     // Beers
 

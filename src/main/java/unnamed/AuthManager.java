@@ -46,7 +46,7 @@ public final class AuthManager {
 
     public final MutableLiveData accountState;
 
-    public HttpClient authListener;
+    public HttpClient httpClient;
 
     /**
      * Latest access token and the time it was obtained.

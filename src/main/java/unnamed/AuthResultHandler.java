@@ -26,7 +26,7 @@ public final class AuthResultHandler implements Consumer<Boolean> {
                 }
                 break;
             default:
-                ((MainActivity) target).signInWith_sessionIdCallback(success);
+                ((MainActivity) target).onSignInResult(success);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class BackgroundTask implements Runnable {
                 // The network lookup runs only when no e-mail was passed in and a client is set.
                 // An e-mail that is passed in is stored without a lookup.
                 if (email == null) {
-                    if (manager.authListener != null) {
+                    if (manager.httpClient != null) {
                         Request.Builder request = new Request.Builder();
                         String url = ServerSetting.url("https://www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token);
                         // Web socket schemes are mapped onto their HTTP equivalents
@@ -83,7 +83,7 @@ public final class BackgroundTask implements Runnable {
                         request.url(HttpUrl.get(url));
                         Request call = request.build();
                         try {
-                            HttpClient client = manager.authListener;
+                            HttpClient client = manager.httpClient;
                             Response response = client.newCall(call).execute();
                             String address = null;
                             try {

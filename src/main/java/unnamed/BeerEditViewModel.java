@@ -39,10 +39,10 @@ public class BeerEditViewModel extends AppViewModel {
 	/**
 	 * Always returns the same live data. The fetch result arrives later through the callback.
 	 */
-	public final MutableLiveData loadBeers(int i) {
+	public final MutableLiveData loadBeer(int beerId) {
 		MutableLiveData ld = this.beer;
 		// Any non-failure value is kept, so only an empty or failed state starts a new fetch for
-		// id i.
+		// beerId.
 		if (ld.getValue() != null && !((LoadResult) ld.getValue()).isFailure()) {
 			return ld;
 		}
@@ -50,7 +50,7 @@ public class BeerEditViewModel extends AppViewModel {
 		Context context = this.appContext;
 		MultiHandler beerApi = ((BeerBrowserApp) context.getApplicationContext()).api;
 		ResultCallback callback = new ResultCallback(this, (byte) 1);
-		CallRunner.run(((ApiService) beerApi.primary).fetchBeer(i), new ResponseMapper((byte) 3), callback);
+		CallRunner.run(((ApiService) beerApi.primary).fetchBeer(beerId), new ResponseMapper((byte) 3), callback);
 		return ld;
 	}
 

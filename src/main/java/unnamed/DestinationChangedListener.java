@@ -23,8 +23,8 @@ public final class DestinationChangedListener implements NavController.OnDestina
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         int id = destination.getId();
         activity.binding.appBar.setVisibility(
-                MainActivity.startDestinations.contains(id) ? View.GONE : View.VISIBLE);
+                MainActivity.noAppBarDestinations.contains(id) ? View.GONE : View.VISIBLE);
         activity.binding.bottomNav.setVisibility(
-                MainActivity.detailDestinations.contains(id) ? View.GONE : View.VISIBLE);
+                MainActivity.noBottomNavDestinations.contains(id) ? View.GONE : View.VISIBLE);
     }
 }

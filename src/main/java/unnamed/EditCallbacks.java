@@ -22,7 +22,7 @@ public final class EditCallbacks implements Runnable {
                 ((BeerBrowserApp) fragment.requireContext().getApplicationContext()).api.getLookups();
                 int beerId = fragment.requireArguments().getInt("beerId");
                 if (beerId != BeerEditFragment.NEW_BEER_ID) {
-                    fragment.viewModel.loadBeers(beerId);
+                    fragment.viewModel.loadBeer(beerId);
                 }
                 break;
             default:

@@ -44,7 +44,7 @@ public final class EditObservers implements Observer {
                     fragment.options = (LookupLists) lookups.data;
                     int beerId = fragment.requireArguments().getInt("beerId");
                     if (beerId != BeerEditFragment.NEW_BEER_ID) {
-                        fragment.viewModel.loadBeers(beerId);
+                        fragment.viewModel.loadBeer(beerId);
                     }
                     show(fragment);
                 }

@@ -49,24 +49,24 @@ public final class FragmentResultHandler implements Observer {
                 boolean z2 = i8 == 2;
                 ((SwipeRefreshLayout) listScreen.binding.refreshLayout).setRefreshing(z2 && !list.isEmpty());
                 listScreen.adapter.submitList(list);
-                ItemCounter itemCounter = listScreen.footerAdapter;
+                FooterAdapter footer = listScreen.footerAdapter;
                 // Only status 1 takes the footer state from the update. Every other status forces
                 // 1.
                 int i9 = i8 == 1 ? paginatorState.footerState : 1;
-                int i10 = itemCounter.state;
+                int i10 = footer.state;
                 // Adds, removes or refreshes the single footer row when its state changes
                 if (i9 != i10) {
                     // State 1 means no footer row, and any other state means one row at position
                     // 0. So 1 to 2 inserts, 2 to 1 removes, and 2 to 3 changes it.
                     boolean z3 = i10 != 1;
-                    itemCounter.state = i9;
+                    footer.state = i9;
                     boolean z4 = i9 != 1;
                     if (z3 && !z4) {
-                        itemCounter.notifyItemRangeRemoved(0, 1);
+                        footer.notifyItemRangeRemoved(0, 1);
                     } else if (!z3 && z4) {
-                        itemCounter.notifyItemRangeInserted(0, 1);
+                        footer.notifyItemRangeInserted(0, 1);
                     } else if (z4) {
-                        itemCounter.notifyItemRangeChanged(0, 1, null);
+                        footer.notifyItemRangeChanged(0, 1, null);
                     }
                 }
                 boolean empty = list.isEmpty();

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class FragmentSearchBinding {
     public LinearProgressIndicator progressIndicator;
     public TextView messageText;
-    public TextInputEditText third;
-    public TextInputLayout fourth;
-    public RecyclerView fifth;
+    public TextInputEditText query;
+    public TextInputLayout queryLayout;
+    public RecyclerView results;
 }

@@ -32,7 +32,7 @@ public abstract class ItemListFragment<T> extends BaseFragment implements MenuPr
      */
     public ListBinding binding;
     public ResultAdapter adapter;
-    public ItemCounter footerAdapter;
+    public FooterAdapter footerAdapter;
     public StateAdapter stateView;
 
     public abstract int getEmptyText();
@@ -50,7 +50,7 @@ public abstract class ItemListFragment<T> extends BaseFragment implements MenuPr
      * The menu's scan action. Only the beer list has one (its override); the other lists hide the
      * scan item, so this is not reached for them.
      */
-    public void setupSearchMenu() {
+    public void startScan() {
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class ItemListFragment<T> extends BaseFragment implements MenuPr
         super.onViewCreated(view, savedInstanceState);
         ItemListViewModel model = getListViewModel();
         adapter = createAdapter();
-        footerAdapter = new ItemCounter(model);
+        footerAdapter = new FooterAdapter(model);
         binding.list.setAdapter(new ConcatAdapter(adapter, footerAdapter));
         binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -107,7 +107,7 @@ public abstract class ItemListFragment<T> extends BaseFragment implements MenuPr
             return true;
         }
         if (menuItem.getItemId() == R.id.scan) {
-            setupSearchMenu();
+            startScan();
             return true;
         }
         return false;

@@ -19,14 +19,14 @@ public final class ListDiffer {
     public static final Executor mainThreadExecutor = new Handler(Looper.getMainLooper())::post;
 
     public final AdapterListUpdateCallback updateCallback;
-    public final CompositeValue config;
+    public final DifferConfig config;
     public final List<DifferListener> listeners = new CopyOnWriteArrayList<>();
     public List list;
     public List readOnlyList = Collections.emptyList();
     /** Raised by each submitted list; a diff that finishes after a newer one was submitted is dropped. */
     public int maxScheduledGeneration;
 
-    public ListDiffer(AdapterListUpdateCallback updateCallback, CompositeValue config) {
+    public ListDiffer(AdapterListUpdateCallback updateCallback, DifferConfig config) {
         this.updateCallback = updateCallback;
         this.config = config;
     }

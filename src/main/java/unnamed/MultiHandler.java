@@ -429,11 +429,11 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         LookupCallback callback = new LookupCallback(this, failed, pending, collector);
         ApiService api = (ApiService) this.primary;
         // Slot indexes 0–4 tell the collector which list each response fills.
-        CallRunner.enqueue(api.fetchCategories(), new LookupSlot(collector, (byte) 0), callback);
-        CallRunner.enqueue(api.fetchProducers(), new LookupSlot(collector, (byte) 1), callback);
-        CallRunner.enqueue(api.fetchStyles(), new LookupSlot(collector, (byte) 2), callback);
-        CallRunner.enqueue(api.fetchOrigins(), new LookupSlot(collector, (byte) 3), callback);
-        CallRunner.enqueue(api.fetchTags(), new LookupSlot(collector, (byte) 4), callback);
+        CallRunner.enqueue(api.fetchBeerTypes(), new LookupSlot(collector, (byte) 0), callback);
+        CallRunner.enqueue(api.fetchBeerPackages(), new LookupSlot(collector, (byte) 1), callback);
+        CallRunner.enqueue(api.fetchBeerIngredients(), new LookupSlot(collector, (byte) 2), callback);
+        CallRunner.enqueue(api.fetchCountries(), new LookupSlot(collector, (byte) 3), callback);
+        CallRunner.enqueue(api.fetchPlaceTypes(), new LookupSlot(collector, (byte) 4), callback);
         return observable;
     }
 
@@ -449,7 +449,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
      * The place screens' lookups: a LoadResult whose data is FilterLabels (place types and
      * countries), from the same load.
      */
-    public final LiveData getCountries() {
+    public final LiveData getPlaceLookups() {
         return Transformations.map(refreshLocaleData(), new LookupMapper((byte) 1));
     }
 }

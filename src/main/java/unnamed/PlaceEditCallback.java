@@ -35,7 +35,7 @@ public final class PlaceEditCallback implements Runnable, AddressCallback, Adapt
         switch (kind) {
             case 0:
                 // Both start again only after a failure.
-                ((BeerBrowserApp) fragment.requireContext().getApplicationContext()).api.getCountries();
+                ((BeerBrowserApp) fragment.requireContext().getApplicationContext()).api.getPlaceLookups();
                 int placeId = PlaceEditObserver.placeId(fragment);
                 if (placeId != 0) {
                     fragment.viewModel.loadPlace(placeId);

@@ -51,7 +51,7 @@ public final class ResultAdapter extends ListAdapterBase
                 DiffExecutors.executor = executor;
             }
         }
-        CompositeValue config = new CompositeValue(executor, diffCallback, (byte) 10);
+        DifferConfig config = new DifferConfig(executor, diffCallback, (byte) 10);
         this.differ = new ListDiffer(updateCallback, config);
         this.differ.listeners.add(listener);
         this.presenter = presenter;

@@ -25,8 +25,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
         //if user entered less that 3 characters,
         //the search is not started
-        boolean noWaitingNeeded = query.length() < 3;
-        if (noWaitingNeeded) {
+        boolean tooShort = query.length() < SearchViewModel.MIN_CHARS;
+        if (tooShort) {
             return false;
         }
 

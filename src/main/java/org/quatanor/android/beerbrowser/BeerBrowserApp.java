@@ -100,8 +100,8 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
         clientBuilder.writeTimeout = Durations.toMillis(60L);
         HttpClient httpClient = new HttpClient(clientBuilder);
 
-        // The HTTP client is registered as the container's auth listener.
-        container.authListener = httpClient;
+        // The auth manager looks up the signed-in e-mail with the same HTTP client.
+        container.httpClient = httpClient;
 
         ArrayList converterFactories = new ArrayList<>();
         ArrayList callAdapterFactories = new ArrayList<>();

@@ -80,11 +80,11 @@ public class MainActivity extends AppCompatActivity {
      * Set.of rejects duplicate elements, so two equal IDs in one of these sets would fail class
      * initialisation with IllegalArgumentException.
      */
-    public static final Set<Integer> startDestinations = Set.of(
+    public static final Set<Integer> noAppBarDestinations = Set.of(
             R.id.homeFragment,
             R.id.galleryFragment
     );
-    public static final Set<Integer> detailDestinations = Set.of(
+    public static final Set<Integer> noBottomNavDestinations = Set.of(
             R.id.galleryFragment,
             R.id.beerEditFragment,
             R.id.placeEditFragment,
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
      * A null result counts as failure for the callback but shows no message; only an explicit
      * FALSE shows one.
      */
-    public final void signInWith_sessionIdCallback(Boolean success) {
+    public final void onSignInResult(Boolean success) {
         if (Boolean.FALSE.equals(success)) {
             showMessage(R.string.sign_in_failed);
         }

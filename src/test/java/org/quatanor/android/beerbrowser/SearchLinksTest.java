@@ -55,19 +55,19 @@ public class SearchLinksTest {
         activity.findViewById(R.id.search).performClick();
         app.idle();
         SearchFragment search = (SearchFragment) current(activity);
-        search.binding.third.setText("ha");
+        search.binding.query.setText("ha");
         app.idle();
         assertEquals(View.VISIBLE, search.binding.messageText.getVisibility());
         assertEquals(activity.getString(R.string.search_min_chars), search.binding.messageText.getText().toString());
 
-        search.binding.third.setText("har");
+        search.binding.query.setText("har");
         app.await(() -> rows(search).contains("Harbour Pils (Germany)"));
         assertEquals(List.of("All beers for \"har\"", "All places for \"har\"", "Beers", "Harbour Pils (Germany)",
                 "Hop Harvest IPA (United States)", "Places", "Harbour Inn"), rows(search));
         assertEquals(View.GONE, search.binding.messageText.getVisibility());
 
         SearchItem beer = search.adapter.items.get(3);
-        beer.action.onClick(search.binding.fifth);
+        beer.action.onClick(search.binding.results);
         app.idle();
         assertEquals(R.id.beerDetailFragment, app.destination());
         assertEquals(1, activity.navController.getCurrentBackStackEntry().getArguments().getInt("beerId"));
@@ -79,13 +79,13 @@ public class SearchLinksTest {
         activity.findViewById(R.id.search).performClick();
         app.idle();
         SearchFragment search = (SearchFragment) current(activity);
-        search.binding.third.setText("xyz");
+        search.binding.query.setText("xyz");
         app.await(() -> search.viewModel.results.getValue() != null && ((LoadResult) search.viewModel.results.getValue()).isSuccess());
         assertEquals(activity.getString(R.string.search_no_results), search.binding.messageText.getText().toString());
         assertEquals(View.VISIBLE, search.binding.messageText.getVisibility());
 
-        search.binding.third.setText("pils");
-        search.binding.third.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.binding.query.setText("pils");
+        search.binding.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.idle();
         assertEquals(R.id.beerListFragment, app.destination());
         Chip chip = activity.findViewById(R.id.queryChip);

@@ -95,7 +95,7 @@ public class BeerListFragment extends ItemListFragment<Beer> {
     }
 
     @Override
-    public final void setupSearchMenu() {
+    public final void startScan() {
         GmsCodeScanner.requestCodeScannerModule(this, new ScannerCallbacks(this,(byte)1));
     }
 

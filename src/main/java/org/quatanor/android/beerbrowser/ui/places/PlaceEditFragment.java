@@ -202,7 +202,7 @@ public class PlaceEditFragment extends BaseFragment {
 
         viewModel.busy.observe(getViewLifecycleOwner(), new PlaceEditObserver(this, (byte) 1));
 
-        ((BeerBrowserApp)requireContext().getApplicationContext()).api.getCountries().observe(
+        ((BeerBrowserApp)requireContext().getApplicationContext()).api.getPlaceLookups().observe(
                 getViewLifecycleOwner(), new PlaceEditObserver(this, (byte) 2));
     }
 

@@ -89,7 +89,7 @@ public class PlaceListFragment extends ItemListFragment<Place> {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((BeerBrowserApp)requireContext().getApplicationContext()).api.getCountries().observe(
+        ((BeerBrowserApp)requireContext().getApplicationContext()).api.getPlaceLookups().observe(
                 getViewLifecycleOwner(), new FragmentResultHandler(this, (byte) 3));
 
         // A location the ViewModel already holds skips both the permission prompt and a new fetch.

@@ -112,9 +112,9 @@ public class SearchFragment extends BaseFragment
                             FragmentSearchBinding holder = new FragmentSearchBinding();
                             holder.progressIndicator = busy;
                             holder.messageText = hint;
-                            holder.third = query;
-                            holder.fourth = queryLayout;
-                            holder.fifth = results;
+                            holder.query = query;
+                            holder.queryLayout = queryLayout;
+                            holder.results = results;
                             binding = holder;
                             return root;
                         }
@@ -143,29 +143,29 @@ public class SearchFragment extends BaseFragment
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState)
     {
         // hints
-        ((TextInputLayout) binding.fourth).setHint(getSearchType() == 1 ? R.string.search_beers_hint : getSearchType() == 2 ? R.string.search_places_hint : R.string.search_hint);
+        binding.queryLayout.setHint(getSearchType() == 1 ? R.string.search_beers_hint : getSearchType() == 2 ? R.string.search_places_hint : R.string.search_hint);
 
         // setup the recycler view
-        ((RecyclerView) binding.fifth).setAdapter(adapter);
-        ((TextInputEditText) binding.third).addTextChangedListener(
+        binding.results.setAdapter(adapter);
+        binding.query.addTextChangedListener(
             new TextChangeListener(this, (byte) 2)
         );
-        ((TextInputEditText) binding.third).setOnEditorActionListener(
+        binding.query.setOnEditorActionListener(
             new SearchEditorActionListener(this)
         );
         // collect results
         viewModel.results.observe(getViewLifecycleOwner(), new FragmentResultHandler(this, (byte) 4));
         // allow user to start typing at once
         if (savedInstanceState == null) {
-            ((TextInputEditText) binding.third).requestFocus();
+            binding.query.requestFocus();
             // open the soft keyboard for the focused field
             Window window = requireActivity().getWindow();
             // Focus and keyboard are requested only on a fresh start, not when restoring saved
             // state.
-            TextInputEditText query = (TextInputEditText) binding.third;
+            TextInputEditText query = binding.query;
             // The compat controller picks one insets controller per range: API 35 and up, 30 to
             // 34, and below 30.
-            new WindowInsetsControllerCompat(window, (View) query).show(WindowInsetsCompat.Type.ime());
+            new WindowInsetsControllerCompat(window, query).show(WindowInsetsCompat.Type.ime());
         }
     }
 

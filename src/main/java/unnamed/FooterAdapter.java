@@ -12,11 +12,11 @@ import org.quatanor.beer_browser.R;
  * The list's footer, after the result rows: the next page's state. State 1 shows no row, 2 its
  * progress, 3 its failure with a retry button.
  */
-public final class ItemCounter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public final class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public final ItemListViewModel model;
     public int state = 1;
 
-    public ItemCounter(ItemListViewModel model) {
+    public FooterAdapter(ItemListViewModel model) {
         this.model = model;
     }
 
