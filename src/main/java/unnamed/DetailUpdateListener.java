@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -34,8 +35,8 @@ public final class DetailUpdateListener implements Observer {
         switch (this.kind) {
             case 0: {
                 Boolean visible = (Boolean) value;
-                // View.GONE (8) when the value is null or false, otherwise View.VISIBLE (0).
-                fragment.binding.busy.setVisibility(!Boolean.TRUE.equals(visible) ? 8 : 0);
+                // Gone when the value is null or false, otherwise visible.
+                fragment.binding.busy.setVisibility(!Boolean.TRUE.equals(visible) ? View.GONE : View.VISIBLE);
                 return;
             }
             case 1: {
@@ -53,12 +54,12 @@ public final class DetailUpdateListener implements Observer {
                 boolean loading = result.isLoading();
                 Object data = result.data;
                 if (loading) {
-                    // View.INVISIBLE (4) hides the content but keeps its layout space.
-                    fragment.binding.content.setVisibility(4);
+                    // View.INVISIBLE hides the content but keeps its layout space.
+                    fragment.binding.content.setVisibility(View.INVISIBLE);
                     fragment.stateView.showLoading();
                 } else if (!result.hasError() && data != null) {
                     fragment.stateView.hideLoading();
-                    fragment.binding.content.setVisibility(0);
+                    fragment.binding.content.setVisibility(View.VISIBLE);
                     fragment.currentItem = data;
                     if (((MainActivity) fragment.requireActivity()).getSupportActionBar() != null) {
                         ((MainActivity) fragment.requireActivity()).getSupportActionBar().setTitle(fragment.getItemName(data));
@@ -89,8 +90,8 @@ public final class DetailUpdateListener implements Observer {
                     List pictures = fragment.getPictures(data);
                     // Both the pictures strip and its title are shown only for more than one
                     // picture.
-                    fragment.binding.pictures.setVisibility(pictures.size() > 1 ? 0 : 8);
-                    fragment.binding.picturesTitle.setVisibility(pictures.size() <= 1 ? 8 : 0);
+                    fragment.binding.pictures.setVisibility(pictures.size() > 1 ? View.VISIBLE : View.GONE);
+                    fragment.binding.picturesTitle.setVisibility(pictures.size() <= 1 ? View.GONE : View.VISIBLE);
                     PictureStripAdapter adapter = fragment.picturesAdapter;
                     adapter.pictures = pictures;
                     // changed must be set before apply so the new list is used.
@@ -103,7 +104,7 @@ public final class DetailUpdateListener implements Observer {
                     fragment.binding.facts.removeAllViews();
                     fragment.bindItem(data);
                 } else {
-                    fragment.binding.content.setVisibility(4);
+                    fragment.binding.content.setVisibility(View.INVISIBLE);
                     fragment.stateView.showError(result.getMessageRes());
                 }
                 return;

@@ -51,19 +51,19 @@ public class PlaceHelper implements SocketAdapterFactory, DigestKeyUpdater, Reso
 
    public static ViewVisibility visibilityOf(View view) {
       // A fully transparent but visible view counts as invisible
-      return view.getAlpha() == 0.0F && view.getVisibility() == 0 ? ViewVisibility.INVISIBLE : toVisibility(view.getVisibility());
+      return view.getAlpha() == 0.0F && view.getVisibility() == View.VISIBLE ? ViewVisibility.INVISIBLE : toVisibility(view.getVisibility());
    }
 
    /**
-    * 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Any other value is reported and gives null.
+    * Any other value than View.VISIBLE, INVISIBLE and GONE is reported and gives null.
     */
    public static ViewVisibility toVisibility(int visibility) {
       switch(visibility) {
-         case 0:
+         case View.VISIBLE:
             return ViewVisibility.VISIBLE;
-         case 4:
+         case View.INVISIBLE:
             return ViewVisibility.INVISIBLE;
-         case 8:
+         case View.GONE:
             return ViewVisibility.GONE;
          default:
             Preconditions.failWithValue(visibility, "Unknown visibility ");

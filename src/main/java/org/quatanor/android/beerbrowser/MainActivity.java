@@ -3,6 +3,7 @@ package org.quatanor.android.beerbrowser;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -114,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         // Edge-to-edge: transparent status bar, scrimmed navigation bar
         DarkModeDetector transparentDetector = new DarkModeDetector((byte) 21);
-        SystemBarStyle transparentStyle = new SystemBarStyle(0, 0, transparentDetector);
+        SystemBarStyle transparentStyle = new SystemBarStyle(Color.TRANSPARENT, Color.TRANSPARENT, transparentDetector);
         int lightScrim = EdgeToEdge.defaultLightScrim;
         int darkScrim = EdgeToEdge.defaultDarkScrim;
         DarkModeDetector scrimDetector = new DarkModeDetector((byte) 21);
@@ -126,13 +127,13 @@ public class MainActivity extends AppCompatActivity {
         if (impl == null) {
             // Pick the implementation for this API level once
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
+            if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 impl = new EdgeToEdgeApi35();
-            } else if (sdk >= 30) {
+            } else if (sdk >= Build.VERSION_CODES.R) {
                 impl = new EdgeToEdgeApi30();
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 impl = new EdgeToEdgeApi29();
-            } else if (sdk >= 28) {
+            } else if (sdk >= Build.VERSION_CODES.P) {
                 impl = new EdgeToEdgeApi28();
             } else {
                 impl = new EdgeToEdgeImpl();
@@ -193,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
                         setContentView(root);
 
                         // Use the toolbar as the support action bar
-                        Toolbar toolbarView = (MaterialToolbar) binding.toolbar;
+                        Toolbar toolbarView = binding.toolbar;
                         setSupportActionBar(toolbarView);
 
                         // The navHost container must hold a NavHostFragment, or this cast fails.
@@ -205,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
                         AppBarConfiguration config = appBarConfig = new AppBarConfiguration.Builder(topDest).build();
                         NavigationUI.setupActionBarWithNavController(this, navController, config);
 
-                        NavigationBarView navigationBar = (BottomNavigationView) binding.bottomNav;
+                        NavigationBarView navigationBar = binding.bottomNav;
                         // The placeholder icons keep their own colours; the active indicator marks the selected item.
                         navigationBar.setItemIconTintList(null);
                         NavController navigation = navController;
@@ -214,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                         // navigation view.
                         final WeakReference<NavigationBarView> weakBottomNav = new WeakReference<>(navigationBar);
                         navigation.addOnDestinationChangedListener(new NavItemSelector(weakBottomNav, navigation));
-                        ((BottomNavigationView) binding.bottomNav).setOnItemReselectedListener(new ActivityCallback(this));
+                        binding.bottomNav.setOnItemReselectedListener(new ActivityCallback(this));
                         navController.addOnDestinationChangedListener(new DestinationChangedListener(this));
                         return;
                     }
@@ -255,9 +256,9 @@ public class MainActivity extends AppCompatActivity {
         navController.navigate(fragmentId, data, options);
     }
 
-    public final void signIn(final Consumer<Boolean> pCallback) {
+    public final void signIn(final Consumer<Boolean> callback) {
         // A new call replaces any pending callback, and the replaced one is never invoked.
-        this.signInCallback = pCallback;
+        this.signInCallback = callback;
 
         AuthManager container = ((BeerBrowserApp) getApplicationContext()).container;
         AuthResultHandler resultHandler = new AuthResultHandler(this, (byte) 4);
@@ -292,10 +293,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void showSnackbar(String message) {
-        final Snackbar snackbar = Snackbar.make((FragmentContainerView) binding.navHost, message, Snackbar.LENGTH_LONG);
+        final Snackbar snackbar = Snackbar.make(binding.navHost, message, Snackbar.LENGTH_LONG);
         // The snackbar is anchored above the bottom navigation only while that bar is visible.
-        if (((BottomNavigationView) binding.bottomNav).getVisibility() == View.VISIBLE) {
-            snackbar.setAnchorView((BottomNavigationView) binding.bottomNav);
+        if (binding.bottomNav.getVisibility() == View.VISIBLE) {
+            snackbar.setAnchorView(binding.bottomNav);
         }
         snackbar.show();
     }
@@ -304,14 +305,14 @@ public class MainActivity extends AppCompatActivity {
      * If an "email" is stored, the action runs at once. Otherwise a dialog explains why sign-in is
      * needed, and its sign-in button carries the same runnable.
      */
-    public final void requireSignIn(int message_resId, Runnable runnable) {
+    public final void requireSignIn(int titleRes, Runnable runnable) {
         AuthManager container = ((BeerBrowserApp) getApplicationContext()).container;
         String email = container.preferences.getString("email", null);
         if (email != null) {
             runnable.run();
         } else {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle(message_resId);
+            builder.setTitle(titleRes);
             builder.setMessage(R.string.sign_in_explanation);
             builder.setPositiveButton(R.string.sign_in,
                     new SignInClickListener(this, runnable, (byte) 2));

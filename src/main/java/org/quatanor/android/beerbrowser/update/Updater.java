@@ -36,7 +36,7 @@ public final class Updater {
                 final Intent confirm;
                 // From API 34 the typed lookup is used; older releases read the extra untyped and drop
                 // anything that is not an Intent.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
                 } else {
                     //noinspection deprecation

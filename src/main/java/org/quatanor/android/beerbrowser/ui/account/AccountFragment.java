@@ -195,14 +195,13 @@ public class AccountFragment extends BaseFragment {
 	 * empty; otherwise the existing content stays visible.
 	 */
 	public final void updateSection(int index, LoadResult result, boolean isEmpty, int emptyRes) {
-		AccountSectionHolder sectionViewsZartier = sectionViews[index];
-		if (sectionViewsZartier == null || result == null) {
+		AccountSectionHolder section = sectionViews[index];
+		if (section == null || result == null) {
 			return;
 		} else {
-			((SwipeRefreshLayout) sectionViewsZartier.refreshLayout).setRefreshing(false);
-			RequestHolder holder = (RequestHolder) sectionViewsZartier.content;
-			AccountViewModel raltViewModel = viewModel;
-			StateAdapter helper = new StateAdapter(holder, new ViewModelAction(raltViewModel, (byte)0));
+			((SwipeRefreshLayout) section.refreshLayout).setRefreshing(false);
+			RequestHolder holder = (RequestHolder) section.content;
+			StateAdapter helper = new StateAdapter(holder, new ViewModelAction(viewModel, (byte)0));
 			if (result.isLoading() && isEmpty) {
 				helper.showLoading();
 			} else if (result.isError() && isEmpty) {
