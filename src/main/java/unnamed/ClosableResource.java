@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A resource that PlaceHelper's closing function closes (library copy; no job of the app reaches it). */
+/** A resource that PlaceHelper's closing function closes (library copy; not run by the app). */
 public interface ClosableResource {
     void close();
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Kind 12: the factory of MultiHandler kind 9's lazy value; it holds the handler so that it can
- * read the handler's owner and class name when the value is first built (library copy; no job
- * of the app reaches it).
+ * read the handler's owner and class name when the value is first built (library copy; not run
+ * by the app).
  */
 public final class DeferredFactory {
     public final MultiHandler handler;

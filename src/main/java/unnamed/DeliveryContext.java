@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Where events go: backend, priority and extras (event transport, library copy; no job reaches it). */
+/** Where events go: backend, priority and extras (event transport, library copy; not run by the app). */
 public final class DeliveryContext {
     public final String backendName;
     public final SchedulingPriority priority;

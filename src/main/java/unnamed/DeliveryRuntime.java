@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The event transport's runtime: its clocks, scheduler, uploader and initializer (library copy; no job reaches it). */
+/** The event transport's runtime: its clocks, scheduler, uploader and initializer (library copy; not run by the app). */
 public final class DeliveryRuntime {
     public final TimeSource eventClock;
     public final Clock uptimeClock;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A transport for one context and encoding (event transport, library copy; no job of the app reaches it). */
+/** A transport for one context and encoding (event transport, library copy; not run by the app). */
 public final class DeliveryTransport {
     public final DeliveryContext context;
     public final PayloadEncoding encoding;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An event's payload bytes with their encoding (event transport, library copy; no job reaches it). */
+/** An event's payload bytes with their encoding (event transport, library copy; not run by the app). */
 public final class EncodedPayload {
     public final PayloadEncoding encoding;
     public final byte[] bytes;

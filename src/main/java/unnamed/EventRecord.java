@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/** One event of the event transport (library copy; no job of the app reaches it). code may be null. */
+/** One event of the event transport (library copy; not run by the app). code may be null. */
 public final class EventRecord {
     public final String transportName;
     public final Integer code;

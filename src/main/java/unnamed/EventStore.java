@@ -8,7 +8,7 @@ import android.util.Base64;
 import java.util.ArrayList;
 
 /**
- * The event transport's SQLite store (library copy; no job of the app reaches it): its database,
+ * The event transport's SQLite store (library copy; not run by the app): its database,
  * its limits, and the lookup of a stored transport context.
  */
 public final class EventStore {

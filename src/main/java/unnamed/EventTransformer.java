@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Turns an app event into a transport payload (event transport, library copy; no job reaches it). */
+/** Turns an app event into a transport payload (event transport, library copy; not run by the app). */
 public interface EventTransformer {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The event transport's uploader (library copy; no job of the app reaches it). */
+/** The event transport's uploader (library copy; not run by the app). */
 public interface EventUploader {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The holder whose features a FeatureProvider reads and sets (library copy; no job of the app reaches it). */
+/** The holder whose features a FeatureProvider reads and sets (library copy; not run by the app). */
 public interface FeatureHost {
 }

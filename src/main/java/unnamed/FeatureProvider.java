@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** Reads and sets a host's features (library copy; no job of the app reaches it). */
+/** Reads and sets a host's features (library copy; not run by the app). */
 public interface FeatureProvider {
     List getFeatures(FeatureHost host);
 

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Provides the event transport's work initializer (library copy; no job of the app reaches it). */
+/** Provides the event transport's work initializer (library copy; not run by the app). */
 public interface InitializerProvider extends ValueProvider {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A stored event with its row id and context (event transport, library copy; no job reaches it). */
+/** A stored event with its row id and context (event transport, library copy; not run by the app). */
 public final class PersistedEvent {
     public final long id;
     public final DeliveryContext context;

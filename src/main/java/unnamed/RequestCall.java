@@ -3,8 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Kind 2: the builder of an event record (event transport, library copy; no job of the app
- * reaches it): its fields are set one by one, then build makes the record. code stays null when
+ * Kind 2: the builder of an event record (event transport, library copy; not run by the app): its fields are set one by one, then build makes the record. code stays null when
  * it isn't set. Kind 4: the account screen's views (fragment_account): root, e-mail, tab pager,
  * sign-in button, the signed-in and signed-out groups and the tabs.
  */

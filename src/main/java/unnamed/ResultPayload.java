@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The value that PlaceHelper's consumer takes and drops (library copy; no job of the app reaches it). */
+/** The value that PlaceHelper's consumer takes and drops (library copy; not run by the app). */
 public final class ResultPayload {
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Provides the event transport's SchedulerConfig (library copy; no job of the app reaches it). */
+/** Provides the event transport's SchedulerConfig (library copy; not run by the app). */
 public interface SchedulerConfigProvider extends ValueProvider {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An event's delivery priority (event transport, library copy; no job of the app reaches it). */
+/** An event's delivery priority (event transport, library copy; not run by the app). */
 public enum SchedulingPriority {
     DEFAULT,
     VERY_LOW,

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What the service resolver gives for a request (library copy; no job of the app reaches it). */
+/** What the service resolver gives for a request (library copy; not run by the app). */
 public final class ServiceHandle {
     public final ServiceRequest request;
 

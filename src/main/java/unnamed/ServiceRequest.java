@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A request to the shared service resolver (library copy; no job of the app reaches it). */
+/** A request to the shared service resolver (library copy; not run by the app). */
 public final class ServiceRequest {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * Kind 1: the shared service resolver (library copy; no job of the app reaches it). It keeps one
+ * Kind 1: the shared service resolver (library copy; not run by the app). It keeps one
  * handle per request, made on first use.
  */
 public final class ServiceResolver {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The event store's limits (event transport, library copy; no job of the app reaches it). */
+/** The event store's limits (event transport, library copy; not run by the app). */
 public final class StoreConfig {
     public final long maxStorageBytes;
     public final int maxBlobBytes;

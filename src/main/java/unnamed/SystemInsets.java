@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A view's system-window insets in pixels (library copy; no job of the app reaches it). */
+/** A view's system-window insets in pixels (library copy; not run by the app). */
 public final class SystemInsets {
     public final int left;
     public final int top;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Provides the event transport's task scheduler (library copy; no job of the app reaches it). */
+/** Provides the event transport's task scheduler (library copy; not run by the app). */
 public interface TaskSchedulerProvider extends ValueProvider {
 }

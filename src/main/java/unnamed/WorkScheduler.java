@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Kind 23: the event transport's job scheduler over its store and back-off config (library copy;
- * no job of the app reaches it). The flag is kept as given.
+ * not run by the app). The flag is kept as given.
  */
 public final class WorkScheduler {
     public final Context context;

@@ -52,7 +52,7 @@ import stubs.StubServer;
 import unnamed.AuthClient;
 import unnamed.AuthManager;
 
-/** Beer detail, place detail and the gallery (jobs 7, 8, 11). */
+/** Beer detail, place detail and the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DetailsTest {
