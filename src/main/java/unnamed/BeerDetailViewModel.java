@@ -38,6 +38,6 @@ public final class BeerDetailViewModel extends DetailViewModel {
     }
 
     public final void addBarcode(String barcode) {
-        send(api().addBarcode(beerId, barcode));
+        send(api().addBarcode(itemId, barcode));
     }
 }

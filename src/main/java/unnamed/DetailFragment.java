@@ -165,8 +165,8 @@ public abstract class DetailFragment<T> extends BaseFragment {
 		// Reload when the id changed, nothing has loaded yet, or the device language differs from
 		// the one the view model holds. Otherwise the cached detail is reused, for example after
 		// rotation.
-		if (vm.beerId != id || ld.getValue() == null || !Locale.getDefault().getLanguage().equals(vm.language)) {
-			vm.beerId = id;
+		if (vm.itemId != id || ld.getValue() == null || !Locale.getDefault().getLanguage().equals(vm.language)) {
+			vm.itemId = id;
 			vm.reload();
 		}
 		ld.observe(getViewLifecycleOwner(), new DetailUpdateListener(this, (byte) 2));

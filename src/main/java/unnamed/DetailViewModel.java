@@ -22,7 +22,7 @@ public abstract class DetailViewModel extends AppViewModel {
     public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
     /** Resource with the string resource of a message to show once. */
     public final MutableLiveData error = new MutableLiveData();
-    public int beerId;
+    public int itemId;
     /** The device language of the last load. */
     public String language;
 
@@ -54,21 +54,21 @@ public abstract class DetailViewModel extends AppViewModel {
 
     /** Loads the item anew while the current one stays shown. */
     public final void refresh() {
-        CallRunner.run(fetch(api(), beerId), this::itemOf, detail::setValue);
+        CallRunner.run(fetch(api(), itemId), this::itemOf, detail::setValue);
     }
 
     /** Vote 1-5; 0 takes the user's vote back. */
     public final void vote(double vote) {
-        send(sendVote(api(), beerId, vote));
+        send(sendVote(api(), itemId, vote));
     }
 
     public final void setMine(boolean mine) {
-        send(sendMine(api(), beerId, mine));
+        send(sendMine(api(), itemId, mine));
     }
 
     /** picture: a Base64 JPEG (ImageEncoder). */
     public final void addPicture(String picture) {
-        send(sendPicture(api(), beerId, picture));
+        send(sendPicture(api(), itemId, picture));
     }
 
     /**

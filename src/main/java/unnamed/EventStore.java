@@ -38,7 +38,7 @@ public final class EventStore {
         args.add(String.valueOf(PriorityCodes.toValue(context.priority)));
         if (context.extras != null) {
             selection.append(" and extras = ?");
-            args.add(Base64.encodeToString(context.extras, 0));
+            args.add(Base64.encodeToString(context.extras, Base64.DEFAULT));
         } else {
             selection.append(" and extras is null");
         }

@@ -131,13 +131,13 @@ public final class FragmentResultHandler implements Observer {
             default: {
                 SearchFragment searchFragment = (SearchFragment) baseFragment;
                 LoadResult loadResult = (LoadResult) obj;
-                SearchResultAdapter currentViewModel = searchFragment.adapter;
+                SearchResultAdapter resultsAdapter = searchFragment.adapter;
                 ((LinearProgressIndicator) searchFragment.binding.progressIndicator).setVisibility(loadResult != null && loadResult.isLoading() ? 0 : 4);
                 // A null result clears the list and shows the minimum-length hint, hidden while
                 // the query is empty.
                 if (loadResult == null) {
-                    currentViewModel.items = new ArrayList<>();
-                    currentViewModel.notifyItemsChanged();
+                    resultsAdapter.items = new ArrayList<>();
+                    resultsAdapter.notifyItemsChanged();
                     ((TextView) searchFragment.binding.messageText).setText(R.string.search_min_chars);
                     ((TextView) searchFragment.binding.messageText).setVisibility(searchFragment.viewModel.query.isEmpty() ? 8 : i);
                     return;
@@ -180,8 +180,8 @@ public final class FragmentResultHandler implements Observer {
                     for (Suggestion suggestion2 : autocompleteResponse.places) {
                         arrayList.add(new SearchItem(R.drawable.ic_storefront, suggestion2.name, new SuggestionAction(searchFragment, suggestion2, (byte) 1)));
                     }
-                    currentViewModel.items = arrayList;
-                    currentViewModel.notifyItemsChanged();
+                    resultsAdapter.items = arrayList;
+                    resultsAdapter.notifyItemsChanged();
                     ((TextView) searchFragment.binding.messageText).setText(R.string.search_no_results);
                     ((TextView) searchFragment.binding.messageText)
                             .setVisibility(!autocompleteResponse.beers.isEmpty() || !autocompleteResponse.places.isEmpty() ? 8 : i);

@@ -224,9 +224,8 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
                         values.put("next_request_ms", zero);
                         byte[] extras = context.extras;
                         if (extras != null) {
-                            // Flag 0 is Base64.DEFAULT, so the stored text may contain line
-                            // breaks.
-                            values.put("extras", Base64.encodeToString(extras, 0));
+                            // Base64.DEFAULT: the stored text may contain line breaks.
+                            values.put("extras", Base64.encodeToString(extras, Base64.DEFAULT));
                         }
                         contextId = database.insert("transport_contexts", null, values);
                     }

@@ -82,31 +82,31 @@ public final class ResultConsumer implements Consumer {
             }
             case 2: {
                 AccountViewModel storeViewModel = (AccountViewModel) obj2;
-                LoadResult loadResult3 = (LoadResult) payload;
-                LoadResult loadResult2 = (LoadResult) obj;
+                LoadResult previous = (LoadResult) payload;
+                LoadResult result = (LoadResult) obj;
                 MutableLiveData results = storeViewModel.result;
                 // Cleared on every result, success or failure.
                 storeViewModel.pendingRequest = null;
                 // A failed reload keeps the earlier successful data on screen and only shows the
                 // error.
-                if (loadResult2.isSuccess() || loadResult3 == null || !loadResult3.isSuccess()) {
-                    results.setValue(loadResult2);
+                if (result.isSuccess() || previous == null || !previous.isSuccess()) {
+                    results.setValue(result);
                     return;
                 }
-                results.setValue(loadResult3);
-                storeViewModel.showError(loadResult2.getMessageRes());
+                results.setValue(previous);
+                storeViewModel.showError(result.getMessageRes());
                 return;
             }
             default: {
                 LinkListViewModel placeSaver = (LinkListViewModel) obj2;
                 String str = (String) payload;
-                LoadResult loadResult4 = (LoadResult) obj;
+                LoadResult result = (LoadResult) obj;
                 MutableLiveData messages = placeSaver.messages;
                 // An error replaces the confirmation. A null confirmation posts nothing. The
                 // refresh always runs.
-                if (loadResult4.isError()) {
+                if (result.isError()) {
                     Context context = placeSaver.appContext;
-                    String string = context.getString(loadResult4.getMessageRes());
+                    String string = context.getString(result.getMessageRes());
                     messages.setValue(new Resource(string));
                 } else if (str != null) {
                     messages.setValue(new Resource(str));

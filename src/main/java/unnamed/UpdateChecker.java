@@ -45,7 +45,7 @@ public abstract class UpdateChecker {
      * makes the first call always due.
      */
     public static void checkIfDue(Context context) {
-        SharedPreferences s = context.getSharedPreferences("updater", 0);
+        SharedPreferences s = context.getSharedPreferences("updater", Context.MODE_PRIVATE);
         // check again once install permission was granted, otherwise every six hours
         if ((s.getBoolean("update_waiting_permission", false)
              && context.getPackageManager().canRequestPackageInstalls())
@@ -70,7 +70,7 @@ public abstract class UpdateChecker {
 
     public static UpdateResult performUpdate(Context context, boolean userInitiated)
             throws IOException, JSONException {
-        final SharedPreferences s = context.getSharedPreferences("updater", 0);
+        final SharedPreferences s = context.getSharedPreferences("updater", Context.MODE_PRIVATE);
         // The timestamp is written before any network access, so a failed check still waits the
         // full interval. The waiting flag is set again below only if permission is still missing.
         s.edit().putLong("update_last_check", System.currentTimeMillis())
@@ -210,7 +210,7 @@ public abstract class UpdateChecker {
         c.setConnectTimeout(15000);
         c.setReadTimeout(30000);
         c.setUseCaches(false);
-        if (c.getResponseCode() != 200) {
+        if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
             c.disconnect();
             throw new IOException("HTTP " + c.getResponseCode() +
                                   " for " + u);

@@ -36,11 +36,11 @@ import unnamed.ParsedUrl;
 import unnamed.PeriodicWorkRequestBuilder;
 import unnamed.Platform;
 import unnamed.Preconditions;
+import unnamed.PrefsCookieJar;
 import unnamed.Ranges;
 import unnamed.RequestHolder;
 import unnamed.RequiredNetwork;
 import unnamed.ServiceHandler;
-import unnamed.SharedStore;
 import unnamed.TokenInterceptor;
 import unnamed.TokenProvider;
 import unnamed.UrlBuilder;
@@ -88,7 +88,7 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
         ClientBuilder clientBuilder = new ClientBuilder();
         SharedPreferences cookiePreferences = getSharedPreferences("cookies", MODE_PRIVATE);
         // Cookies are kept in the app-private "cookies" preferences file.
-        clientBuilder.cookieJar = new SharedStore(cookiePreferences);
+        clientBuilder.cookieJar = new PrefsCookieJar(cookiePreferences);
         TokenInterceptor tokenInterceptor = new TokenInterceptor(tokenProvider);
         // Interceptors stay in the order they are added here: the token interceptor first, then
         // logging.

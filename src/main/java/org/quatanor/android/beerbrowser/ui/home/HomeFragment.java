@@ -122,8 +122,8 @@ public class HomeFragment extends BaseFragment {
         NavController navController = NavHostFragment.findNavController(this);
 
         // Search-Card als Ganzes klickbar + Scan-Buttons
-        ((MaterialCardView) binding.search).setOnClickListener(new NavClickListener(navController, (byte) 0));
-        ((ImageButton) binding.scan).setOnClickListener(new FragmentClickListener(this, (byte) 0));
+        binding.search.setOnClickListener(new NavClickListener(navController, (byte) 0));
+        binding.scan.setOnClickListener(new FragmentClickListener(this, (byte) 0));
         binding.scanButton.setOnClickListener(new FragmentClickListener(this, (byte) 1));
 
         // Navigation über die Activity
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment {
         binding.latestBeers.setOnClickListener(new ActivityClickListener(main, (byte) 2));
 
         // Settings-Button
-        ((ImageButton) binding.settings).setOnClickListener(new NavClickListener(navController, (byte) 1));
+        binding.settings.setOnClickListener(new NavClickListener(navController, (byte) 1));
     }
 
     /**

@@ -13,10 +13,10 @@ import okhttp3.HttpUrl;
  * The HTTP client's cookie jar, kept in preferences: one entry per cookie (name, domain and path),
  * so the API session survives a restart. Expired cookies are dropped when read.
  */
-public final class SharedStore implements CookieJar {
+public final class PrefsCookieJar implements CookieJar {
     public final SharedPreferences preferences;
 
-    public SharedStore(SharedPreferences preferences) {
+    public PrefsCookieJar(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
