@@ -72,7 +72,7 @@ public final class BackgroundTask implements Runnable {
                 // An e-mail that is passed in is stored without a lookup.
                 if (email == null) {
                     if (manager.httpClient != null) {
-                        Request.Builder request = new Request.Builder();
+                        Request.Builder builder = new Request.Builder();
                         String url = ServerSetting.url("https://www.googleapis.com/oauth2/v3/tokeninfo?access_token=" + token);
                         // Web socket schemes are mapped onto their HTTP equivalents
                         if (url.regionMatches(true, 0, "ws:", 0, 3)) {
@@ -80,11 +80,10 @@ public final class BackgroundTask implements Runnable {
                         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                             url = "https:".concat(url.substring(4));
                         }
-                        request.url(HttpUrl.get(url));
-                        Request call = request.build();
+                        builder.url(HttpUrl.get(url));
+                        Request request = builder.build();
                         try {
-                            HttpClient client = manager.httpClient;
-                            Response response = client.newCall(call).execute();
+                            Response response = manager.httpClient.newCall(request).execute();
                             String address = null;
                             try {
                                 ResponseBody body = response.body();

@@ -13,12 +13,12 @@ import org.quatanor.beer_browser.R;
  */
 public final class BoundObserver implements Observer {
     public final Fragment fragment;
-    public final Object view;
+    public final Object preference;
     public final byte kind;
 
-    public BoundObserver(Fragment fragment, Object view, byte kind) {
+    public BoundObserver(Fragment fragment, Object preference, byte kind) {
         this.fragment = fragment;
-        this.view = view;
+        this.preference = preference;
         this.kind = kind;
     }
 
@@ -27,7 +27,7 @@ public final class BoundObserver implements Observer {
         switch (kind) {
             default: {
                 OptionalText account = (OptionalText) value;
-                Preference pref = (Preference) view;
+                Preference pref = (Preference) preference;
                 if (account.hasValue()) {
                     pref.setTitle(R.string.sign_out);
                     pref.setSummary(account.value);

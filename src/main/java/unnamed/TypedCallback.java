@@ -5,14 +5,12 @@ import android.util.Log;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
@@ -232,10 +230,10 @@ public final class TypedCallback implements AccessibilityCommand, OnFailureListe
 			case 12:
 				HomeFragment _this1 = (HomeFragment)target;
 				bars = i.getInsets(647);
-				((NestedScrollView)_this1.binding.scroll).setPadding(bars.left, bars.top, bars.right, 0);
-				ViewGroup.MarginLayoutParams buttonParams = (ViewGroup.MarginLayoutParams)((ImageButton)_this1.binding.settings).getLayoutParams();
+				_this1.binding.scroll.setPadding(bars.left, bars.top, bars.right, 0);
+				ViewGroup.MarginLayoutParams buttonParams = (ViewGroup.MarginLayoutParams) _this1.binding.settings.getLayoutParams();
 				buttonParams.topMargin = bars.top;
-				((ImageButton)_this1.binding.settings).setLayoutParams(buttonParams);
+				_this1.binding.settings.setLayoutParams(buttonParams);
 				break;
 			case 10:
 				GalleryFragment _this2 = (GalleryFragment)target;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.work.Configuration;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -169,7 +170,7 @@ public class BeerBrowserApp extends Application implements Configuration.Provide
                 WorkSpec workSpec = requestBuilder.workSpec;
                 // 21600000 ms is 6 hours.
                 workSpec.intervalDuration = 21600000L;
-                workSpec.flexDuration = Ranges.coerceIn(300000L, 300000L, 21600000L);
+                workSpec.flexDuration = Ranges.coerceIn(300000L, PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS, 21600000L);
                 LinkedHashSet contentTriggers = new LinkedHashSet<>();
                 RequiredNetwork requiredNetwork = new RequiredNetwork(null);
                 Set triggers = CollectionUtils.toSet(contentTriggers);
