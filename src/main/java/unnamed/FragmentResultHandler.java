@@ -52,20 +52,20 @@ public final class FragmentResultHandler implements Observer {
                 FooterAdapter footer = listScreen.footerAdapter;
                 // Only status 1 takes the footer state from the update. Every other status forces
                 // 1.
-                int i9 = i8 == 1 ? paginatorState.footerState : 1;
-                int i10 = footer.state;
+                int newState = i8 == 1 ? paginatorState.footerState : 1;
+                int oldState = footer.state;
                 // Adds, removes or refreshes the single footer row when its state changes
-                if (i9 != i10) {
+                if (newState != oldState) {
                     // State 1 means no footer row, and any other state means one row at position
                     // 0. So 1 to 2 inserts, 2 to 1 removes, and 2 to 3 changes it.
-                    boolean z3 = i10 != 1;
-                    footer.state = i9;
-                    boolean z4 = i9 != 1;
-                    if (z3 && !z4) {
+                    boolean hadRow = oldState != 1;
+                    footer.state = newState;
+                    boolean hasRow = newState != 1;
+                    if (hadRow && !hasRow) {
                         footer.notifyItemRangeRemoved(0, 1);
-                    } else if (!z3 && z4) {
+                    } else if (!hadRow && hasRow) {
                         footer.notifyItemRangeInserted(0, 1);
-                    } else if (z4) {
+                    } else if (hasRow) {
                         footer.notifyItemRangeChanged(0, 1, null);
                     }
                 }

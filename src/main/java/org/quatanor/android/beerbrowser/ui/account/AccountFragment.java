@@ -173,19 +173,17 @@ public class AccountFragment extends BaseFragment {
 	 * data is treated as two empty lists.
 	 */
 	public final void applyResult(LoadResult result) {
-		ResultAdapter beersHolder = this.beersHolder;
-		ResultAdapter beersPlacesHolder = this.placesHolder;
 		if (result == null) {
 			List<?> beerList= Collections.emptyList();
-			beersHolder.submitList(beerList);
-			beersPlacesHolder.submitList(beerList);
+			this.beersHolder.submitList(beerList);
+			this.placesHolder.submitList(beerList);
 			return;
 		}
 		ApiResponse apiResponse = (ApiResponse) result.data;
 		List<Beer> beers = apiResponse == null ? Collections.EMPTY_LIST : ApiResponse.orEmpty(apiResponse.beers);
 		List<Place> places = apiResponse == null ? Collections.EMPTY_LIST : ApiResponse.orEmpty(apiResponse.places);
-		beersHolder.submitList(beers);
-		beersPlacesHolder.submitList(places);
+		this.beersHolder.submitList(beers);
+		this.placesHolder.submitList(places);
 		updateSection(0, result, beers.isEmpty(), org.quatanor.beer_browser.R.string.empty_my_beers);
 		updateSection(1, result, places.isEmpty(), org.quatanor.beer_browser.R.string.empty_my_places);
 	}
