@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.common.api.Scope;
@@ -78,7 +79,7 @@ public final class AuthManager {
         Checks.checkArgument("requestedScopes cannot be null or empty",
                 requestedScopes != null && !requestedScopes.isEmpty());
         return (email == null ? AuthorizationRequest.builder()
-                : AuthorizationRequest.builder().setAccount(new Account(email, "com.google")))
+                : AuthorizationRequest.builder().setAccount(new Account(email, GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE)))
                 .setRequestedScopes(requestedScopes).build();
     }
 

@@ -182,7 +182,7 @@ public final class BackgroundTask implements Runnable {
                 WorkDatabase database = (WorkDatabase) this.payload;
                 WorkGenerationalId key = (WorkGenerationalId) this.text;
                 List schedulers = (List) this.extra;
-                Configuration holder = (Configuration) this.callback;
+                Configuration configuration = (Configuration) this.callback;
                 WorkSpecDao queries = database.workSpecDao();
                 String specId = key.getWorkSpecId();
                 // Only when this database call returns false is the spec cancelled in every
@@ -192,7 +192,7 @@ public final class BackgroundTask implements Runnable {
                     for (Scheduler scheduler : (List<Scheduler>) schedulers) {
                         scheduler.cancel(key.getWorkSpecId());
                     }
-                    Schedulers.schedule(holder, database, schedulers);
+                    Schedulers.schedule(configuration, database, schedulers);
                 }
                 return;
             }

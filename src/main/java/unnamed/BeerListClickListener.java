@@ -24,7 +24,6 @@ public final class BeerListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final BeerListFragment fragment = this.fragment;
         final BeerListViewModel model = fragment.viewModel;
         switch (kind) {
             case 0:

@@ -32,7 +32,7 @@ public final class DetailResult implements Consumer {
         } else {
             GalleryViewModel gallery = (GalleryViewModel) viewModel;
             shown = gallery.pictures;
-            messages = gallery.result;
+            messages = gallery.error;
         }
         if (result.isError()) {
             messages.setValue(new Resource(result.getMessageRes()));

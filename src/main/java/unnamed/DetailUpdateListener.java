@@ -31,7 +31,6 @@ public final class DetailUpdateListener implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        DetailFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
                 Boolean visible = (Boolean) value;

@@ -15,7 +15,6 @@ public final class EditCallbacks implements Runnable {
 
     @Override
     public final void run() {
-        BeerEditFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 // Both start again only after a failure.

@@ -21,7 +21,6 @@ public final class EditClickListeners implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BeerEditFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 NavHostFragment.findNavController(fragment).popBackStack();

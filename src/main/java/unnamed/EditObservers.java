@@ -26,7 +26,6 @@ public final class EditObservers implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        BeerEditFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 show(fragment);

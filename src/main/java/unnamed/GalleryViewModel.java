@@ -17,7 +17,7 @@ public final class GalleryViewModel extends AppViewModel {
     /** LoadResult with the list of pictures as its data. */
     public final MutableLiveData pictures = new MutableLiveData();
     /** Resource with the string resource of a message to show once. */
-    public final MutableLiveData result = new MutableLiveData();
+    public final MutableLiveData error = new MutableLiveData();
     public int id;
     public boolean beer;
 

@@ -23,7 +23,6 @@ public final class LookupSlot implements Function {
     @Override
     public final Object apply(Object body) {
         ApiResponse response = (ApiResponse) body;
-        LookupCollector collector = this.collector;
         switch (kind) {
             case 0:
                 return collector.beers.types = ApiResponse.orEmpty(response.beerTypes);

@@ -25,8 +25,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
-import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.ArrayList;
@@ -67,7 +65,6 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
 
     public MultiHandler(ModelOwner owner) {
         kind = 9;
-        new InitializerViewModelFactory(Arrays.copyOf(new ViewModelInitializer[0], 0));
         this.primary = owner;
         this.tertiary = "androidx.navigation.NavControllerViewModel";
         // The factory gets this handler, so the lazy value in secondary can read primary and
@@ -414,7 +411,7 @@ public final class MultiHandler implements StoreFunction, ValueProvider {
         LoadResult state = (LoadResult) observable.getValue();
         String language = Locale.getDefault().getLanguage();
         // Cached data stays valid while it loaded fine for the current language
-        if (state != null && !state.isFailure() && language.equals((String) this.tertiary)) {
+        if (state != null && !state.isFailure() && language.equals(this.tertiary)) {
             return observable;
         }
         this.tertiary = language;

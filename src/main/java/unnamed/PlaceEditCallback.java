@@ -31,7 +31,6 @@ public final class PlaceEditCallback implements Runnable, AddressCallback, Adapt
 
     @Override
     public final void run() {
-        PlaceEditFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 // Both start again only after a failure.
@@ -71,7 +70,6 @@ public final class PlaceEditCallback implements Runnable, AddressCallback, Adapt
     @Override
     public final void accept(Object value) {
         LoadResult result = (LoadResult) value;
-        PlaceEditFragment fragment = this.fragment;
         if (!fragment.isAdded()) {
             return;
         }

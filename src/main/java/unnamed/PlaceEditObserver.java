@@ -20,7 +20,6 @@ public final class PlaceEditObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PlaceEditFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 show(fragment);

@@ -23,7 +23,6 @@ public final class PlaceListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PlaceListFragment fragment = this.fragment;
         final PlaceListViewModel model = fragment.viewModel;
         switch (kind) {
             case 0:

@@ -26,7 +26,6 @@ public final class PlaceLocationCallback implements Consumer<Location> {
 
     @Override
     public final void accept(Location location) {
-        PlaceEditFragment fragment = this.fragment;
         if (fragment.binding == null) {
             return;
         }

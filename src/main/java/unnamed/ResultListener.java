@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 public interface ResultListener {
     /**
-     * Single callback that receives a registry message together with a fragment.
+     * Single callback that receives a fragment manager together with a fragment.
      */
-    void onResult(FragmentManager message, BaseFragment fragment);
+    void onResult(FragmentManager fragmentManager, BaseFragment fragment);
 }

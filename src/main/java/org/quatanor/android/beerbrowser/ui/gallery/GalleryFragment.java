@@ -170,7 +170,7 @@ public class GalleryFragment extends BaseFragment {
         viewModel.getPictures(requireArguments().getInt("id"), beer)
                 .observe(getViewLifecycleOwner(), new PicturesObserver(this, stateController, adapter, savedInstanceState));
 
-        this.viewModel.result.observe(getViewLifecycleOwner(), new FragmentResultHandler(this, (byte) 2));
+        this.viewModel.error.observe(getViewLifecycleOwner(), new FragmentResultHandler(this, (byte) 2));
     }
 
     /*
